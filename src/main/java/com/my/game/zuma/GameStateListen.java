@@ -1,0 +1,7 @@
+package com.my.game.zuma;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface GameStateListen {
+}

@@ -1,0 +1,4 @@
+package com.my.game.zuma.level;
+
+public class LevelManage {
+}
