@@ -376,7 +376,7 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 	}
 
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

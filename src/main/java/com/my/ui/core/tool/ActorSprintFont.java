@@ -2,7 +2,7 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -99,7 +99,7 @@ public class ActorSprintFont extends Actor {
 		digAnimation.update(number);
 	}
 
-	public float renderCenterNumber(SpriteBatch spriteBatch, String numString,
+	public float renderCenterNumber(Batch spriteBatch, String numString,
 			float x, float y) {
 		float xoffset = 0;
 		// Centering assumes every character is as wide as glyph 0. "123" with 10 px glyphs starts
@@ -121,7 +121,7 @@ public class ActorSprintFont extends Actor {
 		return xoffset;
 	}
 
-	protected float renderLeftNumber(SpriteBatch spriteBatch, String numString,
+	protected float renderLeftNumber(Batch spriteBatch, String numString,
 			float x, float y) {
 		float xoffset = 0;
 		for (int i = 0; i < numString.length(); i++) {
@@ -138,7 +138,7 @@ public class ActorSprintFont extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		float xoffset = 0;
 		float yoffset = 0;
 		// 这里调整数字

@@ -2,7 +2,7 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -98,7 +98,7 @@ public class ActorSprintFontEx extends Actor {
 	/**
 	 * Indexes glyphs by digit value, so this needs txt to begin with "0123456789".
 	 */
-	public float renderCenterNumber(SpriteBatch spriteBatch, String numString,
+	public float renderCenterNumber(Batch spriteBatch, String numString,
 			float x, float y) {
 		float xoffset = 0;
 		xoffset -= (numString.length() * fontsRegion[0].getWidth()) / 2f;
@@ -115,7 +115,7 @@ public class ActorSprintFontEx extends Actor {
 		return xoffset;
 	}
 
-	protected float renderLeftNumber(SpriteBatch spriteBatch, String numString,
+	protected float renderLeftNumber(Batch spriteBatch, String numString,
 			float x, float y) {
 		float xoffset = 0;
 		for (int i = 0; i < numString.length(); i++) {
@@ -157,7 +157,7 @@ public class ActorSprintFontEx extends Actor {
 	
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		// 这里调整数字
 		if (showType == FontShowType.LEFT) {
 			// Only cached sprites are drawn, so nothing shows until setCacheFont has run.

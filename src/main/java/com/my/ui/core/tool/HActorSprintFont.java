@@ -2,7 +2,7 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -99,7 +99,7 @@ public class HActorSprintFont extends Actor {
     }
 
 
-    public float renderCenterNumber(SpriteBatch spriteBatch, String numString,
+    public float renderCenterNumber(Batch spriteBatch, String numString,
                                     float xxx, float yyy) {
         float xoffset = 0;
         // Centring uses the width of digit 0 times the character count. For "120" with a digit
@@ -120,7 +120,7 @@ public class HActorSprintFont extends Actor {
         return xoffset;
     }
 
-    protected float renderLeftNumber(SpriteBatch spriteBatch, String numString,
+    protected float renderLeftNumber(Batch spriteBatch, String numString,
                                      float xxx, float yyy) {
         float xoffset = 0;
         for (int i = 0; i < numString.length(); i++)
@@ -138,7 +138,7 @@ public class HActorSprintFont extends Actor {
     }
 
 
-    public float renderCenterNumberV(SpriteBatch spriteBatch, String numString,
+    public float renderCenterNumberV(Batch spriteBatch, String numString,
                                      float xxx, float yyy, float alpha) {
         float xoffset = 0;
         // Each step moves down by the region width of digit 0. The return value is the column
@@ -158,7 +158,7 @@ public class HActorSprintFont extends Actor {
 
 
     @Override
-    public void draw(SpriteBatch spriteBatch, float alpha)
+    public void draw(Batch spriteBatch, float alpha)
     {
         float xoffset = 0;
         float yoffset = 0;

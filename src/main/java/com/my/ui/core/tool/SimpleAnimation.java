@@ -77,7 +77,7 @@ public class SimpleAnimation extends BaseAnimation{
     }
 
     public Rectangle getRectangle(){
-        TextureRegion aRegion = animation.getKeyFrame(updateTime,getLoop());
+        TextureRegion aRegion = (TextureRegion) animation.getKeyFrame(updateTime,getLoop());
 
         Sprite region = (Sprite)aRegion;
 

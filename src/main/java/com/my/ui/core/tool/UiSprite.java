@@ -3,7 +3,8 @@ package com.my.ui.core.tool;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Sprite that can pair with a second UiSprite through clickMySprite to act as a two-state button.
@@ -181,12 +182,12 @@ public class UiSprite extends Sprite
 	}
 
 	@Override
-	public void draw(SpriteBatch batch)
+	public void draw(Batch batch)
 	{
 		// In text mode only the text is drawn, and neither this image nor the partner appears.
 		if(showtext && font != null)
 		{
-			font.drawWrapped(batch, textString, getX(), getY(), -110);
+			font.draw(batch, textString, getX(), getY(), -110, Align.left, true);
 		}
 		else
 		{

@@ -1,0 +1,6 @@
+package com.my.ui.core.tool;
+
+/** Called by FastUiLayout once its layout is loaded. */
+public interface LayoutInterface {
+	void initUi();
+}

@@ -1,0 +1,6 @@
+package com.my.ui.core.tool;
+
+/** A single click callback. */
+public interface OnlyClick {
+	void click();
+}

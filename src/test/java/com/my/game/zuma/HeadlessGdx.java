@@ -1,0 +1,59 @@
+package com.my.game.zuma;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import java.nio.IntBuffer;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+
+/**
+ * Starts libGDX once without a display: a headless application with an empty listener and a
+ * mocked GL20 whose objects get non-zero ids, so batches, shaders and textures build. Tests then
+ * drive the game's own classes on their own thread.
+ */
+public final class HeadlessGdx {
+	private static boolean started;
+
+	private HeadlessGdx() {
+	}
+
+	public static synchronized void start() {
+		if (started) {
+			return;
+		}
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.updatesPerSecond = -1;
+		new HeadlessApplication(new ApplicationAdapter() {
+		}, config);
+		GL20 gl = mock(GL20.class);
+		AtomicInteger ids = new AtomicInteger(1);
+		when(gl.glCreateShader(anyInt())).thenAnswer(i -> ids.getAndIncrement());
+		when(gl.glCreateProgram()).thenAnswer(i -> ids.getAndIncrement());
+		when(gl.glGenTexture()).thenAnswer(i -> ids.getAndIncrement());
+		when(gl.glGenBuffer()).thenAnswer(i -> ids.getAndIncrement());
+		when(gl.glGenFramebuffer()).thenAnswer(i -> ids.getAndIncrement());
+		when(gl.glGenRenderbuffer()).thenAnswer(i -> ids.getAndIncrement());
+		doAnswer(i -> {
+			((IntBuffer) i.getArgument(2)).put(0, 1);
+			return null;
+		}).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+		doAnswer(i -> {
+			((IntBuffer) i.getArgument(2)).put(0, 1);
+			return null;
+		}).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+		when(gl.glGetActiveUniform(anyInt(), anyInt(), any(), any())).thenReturn("u_projTrans");
+		when(gl.glGetActiveAttrib(anyInt(), anyInt(), any(), any())).thenReturn("a_position");
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
+		started = true;
+	}
+}
