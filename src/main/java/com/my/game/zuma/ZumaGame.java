@@ -38,6 +38,7 @@ public class ZumaGame extends Game implements ScreenListen {
 	private MainScreen mainScreen;
 	private LevelScreen challengeLevelScreen;
 	private AdventureScreen adventureScreen;
+	private HelpScreen helpScreen;
 	// 是否启用垂直同步
 	private boolean fps = false;
 	/**
@@ -135,6 +136,7 @@ public class ZumaGame extends Game implements ScreenListen {
 
 		loadScreen = new LoadScreen(this, menuassetManager, gameAssetManager);
 		adventureScreen=new AdventureScreen(this, menuassetManager);
+		helpScreen=new HelpScreen(this, menuassetManager);
 		challengeLevelScreen=new LevelScreen(this, menuassetManager, "challenge");
 		challengeLevelScreen.layout();
 	}
@@ -169,6 +171,9 @@ public class ZumaGame extends Game implements ScreenListen {
 			if(actionResolver!=null){
 			actionResolver.notSupport();
 			}
+		}
+		if (id.equals("show_help")) {
+			showScreen(helpScreen);
 		}
 		if (id.equals("re_menu")) {
 			showScreen(mainScreen);

@@ -1888,6 +1888,12 @@ public class RollEngine implements PropListen
 	 */
 	public void restart()
 	{
+		manager.killAll();
+		powerBallList.clear();
+		bufferingBallsList.clear();
+		engineUpdateTime = 0;
+		switchTime = 0;
+		starTime = 0;
 		clearAllBall();
 		param.setOutBall(0);
 		initBalls();

@@ -59,7 +59,6 @@ public class Score {
 	}
 	
 	public void dispose()	{
-		font.dispose();
 	}
 	
 	public float getTran()	{

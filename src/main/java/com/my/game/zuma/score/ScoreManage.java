@@ -32,6 +32,7 @@ public class ScoreManage {
 	
 	public void initFont(BitmapFont font)	{
 		font1 = font;
+		scores.clear();
 		manager = new TweenManager();
 		Tween.registerAccessor(Score.class, new ScoreAccessor());
 	}

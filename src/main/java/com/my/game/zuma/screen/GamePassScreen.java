@@ -210,7 +210,7 @@ public class GamePassScreen implements Screen, UiSpriteListen {
 		// Gold is saved here, when the screen is shown; the count-up in render() is display only.
 		// Each call to show() adds it again.
 		Settings.inst().addGold(GameStatistics.getSumCoin() + bonus_coin);
-		best.setNumber(best_score, false);
+		best.setNumber(Math.max(0, best_score), false);
 		combo.setNumber(GameStatistics.getMaxCombo(), false);
 		chain.setNumber(GameStatistics.getMaxChain(), false);
 		gap.setNumber(GameStatistics.getGap(), false);

@@ -176,6 +176,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 	}
 	
 	public void showAnimationShow(){
+		Gdx.input.setInputProcessor(null);
 		ArrayList<UiSprite> sprites = uiParse.getSpritesFromId(MENU_ITEM_BEGIN+1);
 		Timeline timeline = Timeline.createParallel();
 		for(UiSprite mySprite:sprites){

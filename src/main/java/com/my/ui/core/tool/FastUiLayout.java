@@ -648,6 +648,7 @@ public class FastUiLayout implements InputProcessor {
 
     public void showAnimationY()
     {
+        Gdx.input.setInputProcessor(null);
         Timeline timeline = Timeline.createParallel();
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
