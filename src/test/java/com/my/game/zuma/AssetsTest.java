@@ -3,9 +3,7 @@ package com.my.game.zuma;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Screen;
 import com.my.game.zuma.screen.GameScreen;
-import com.my.game.zuma.screen.MainScreen;
 import com.my.ui.core.tool.CameraCenter;
 import com.my.ui.core.tool.FastUiLayout;
 import com.my.ui.core.tool.SimpleAssetManager;
@@ -20,28 +18,9 @@ public class AssetsTest {
 		HeadlessGdx.start();
 	}
 
-	/** Renders the current screen until it is of the wanted kind (the mock clock gives no delta). */
-	private static void renderUntil(ZumaGame game, Class<? extends Screen> kind) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!kind.isInstance(game.getScreen()) && System.currentTimeMillis() < end) {
-			game.getScreen().render(0.05f);
-		}
-		assertTrue(kind.isInstance(game.getScreen()));
-		for (int i = 0; i < 3; i++) {
-			game.getScreen().render(0.05f);
-		}
-	}
-
-	private static ZumaGame startToMenu() {
-		ZumaGame game = new ZumaGame(false, null, "com.fentara.game.marble.blast.legend");
-		game.create();
-		renderUntil(game, MainScreen.class);
-		return game;
-	}
-
 	@Test
 	public void splashLoadsEveryManifestAndShowsMainMenu() {
-		startToMenu();
+		HeadlessGdx.startToMenu();
 	}
 
 	@Test
@@ -71,8 +50,8 @@ public class AssetsTest {
 
 	@Test
 	public void stageManifestLoadsAndFirstLevelBuilds() {
-		ZumaGame game = startToMenu();
+		ZumaGame game = HeadlessGdx.startToMenu();
 		game.reloadStage("challenge", 1);
-		renderUntil(game, GameScreen.class);
+		HeadlessGdx.renderUntil(game, GameScreen.class);
 	}
 }

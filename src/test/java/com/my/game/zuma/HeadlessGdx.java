@@ -5,20 +5,23 @@ import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.my.game.zuma.screen.MainScreen;
 
 /**
  * Starts libGDX once without a display: a headless application with an empty listener and a
  * mocked GL20 whose objects get non-zero ids, so batches, shaders and textures build. Tests then
- * drive the game's own classes on their own thread.
+ * drive the game's own classes on their own thread, e.g. from the splash screen to the main menu.
  */
 public final class HeadlessGdx {
 	private static boolean started;
@@ -55,5 +58,25 @@ public final class HeadlessGdx {
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 		started = true;
+	}
+
+	/** Renders the current screen until it is of the wanted kind (the mock clock gives no delta). */
+	public static void renderUntil(ZumaGame game, Class<? extends Screen> kind) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!kind.isInstance(game.getScreen()) && System.currentTimeMillis() < end) {
+			game.getScreen().render(0.05f);
+		}
+		assertTrue(kind.isInstance(game.getScreen()));
+		for (int i = 0; i < 3; i++) {
+			game.getScreen().render(0.05f);
+		}
+	}
+
+	public static ZumaGame startToMenu() {
+		start();
+		ZumaGame game = new ZumaGame(false, null, "com.fentara.game.marble.blast.legend");
+		game.create();
+		renderUntil(game, MainScreen.class);
+		return game;
 	}
 }
