@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import java.lang.reflect.Field;
@@ -17,10 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.my.game.zuma.engine.EngineBridge;
 import com.my.game.zuma.engine.RollEngine;
 import com.my.game.zuma.engine.RollEngine.EngineState;
@@ -39,36 +33,13 @@ public class GameFlowTest {
 	static final float[] PAUSE = { 771, 452 }, RESUME = { 340, 270 }, RESTART = { 340, 205 }, MENU = { 340, 140 };
 	static final float[] OVER_RESTART = { 340, 235 }, OVER_BACK = { 340, 165 };
 	static final float[] PASS_BACK = { 235, 80 }, PASS_RESTART = { 365, 80 }, PASS_NEXT = { 495, 80 };
-	private static Graphics headless;
-	private static Input headlessInput;
 	private ZumaGame game;
 
 	/** The game at its main menu, with an input that keeps its processor, muted and with no level played. */
 	static ZumaGame startGame() {
-		HeadlessGdx.start();
-		if (headless == null) {
-			headless = Gdx.graphics;
-			headlessInput = Gdx.input;
-		}
-		Graphics window = spy(headless);
-		doReturn(800).when(window).getWidth();
-		doReturn(480).when(window).getHeight();
-		Gdx.graphics = window;
-		Gdx.input = new MockInput() {
-			private InputProcessor processor;
-
-			@Override
-			public void setInputProcessor(InputProcessor p) {
-				processor = p;
-			}
-
-			@Override
-			public InputProcessor getInputProcessor() {
-				return processor;
-			}
-		};
+		HeadlessGdx.window800();
 		ZumaGame game = HeadlessGdx.startToMenu();
-		renderUntilInput(game); // as a player, who can leave the menu only once it took input
+		HeadlessGdx.renderUntilInput(game); // as a player, who can leave the menu only once it took input
 		ZumaGame.SOUND_POOL = mock(SoundPool.class);
 		Settings.inst().setGameName("game-flow-test");
 		for (String mode : new String[] { "challenge", "adventure" }) {
@@ -79,11 +50,6 @@ public class GameFlowTest {
 		return game;
 	}
 
-	static void restoreGdx() {
-		Gdx.graphics = headless;
-		Gdx.input = headlessInput;
-	}
-
 	@Before
 	public void menu() {
 		game = startGame();
@@ -91,7 +57,7 @@ public class GameFlowTest {
 
 	@After
 	public void restore() {
-		restoreGdx();
+		HeadlessGdx.restore();
 	}
 
 	static Object field(Object o, String name) throws Exception {
@@ -122,13 +88,6 @@ public class GameFlowTest {
 	static void render(ZumaGame game, int frames) {
 		for (int i = 0; i < frames; i++) {
 			game.getScreen().render(0.05f);
-		}
-	}
-
-	/** Renders until the menu or layout sliding in takes input. */
-	static void renderUntilInput(ZumaGame game) {
-		for (int i = 0; i < 100 && Gdx.input.getInputProcessor() == null; i++) {
-			render(game, 1);
 		}
 	}
 
@@ -249,7 +208,7 @@ public class GameFlowTest {
 		pass(play(game, "adventure", 1));
 		tap(PASS_BACK);
 		assertTrue(game.getScreen() instanceof MainScreen);
-		renderUntilInput(game);
+		HeadlessGdx.renderUntilInput(game);
 		tap(new float[] { 320, 300 }); // story
 		HeadlessGdx.renderUntil(game, AdventureScreen.class);
 		tap(new float[] { 610, 36 }); // adventure

@@ -46,7 +46,7 @@ public class ScreenJoinTest {
 
 	@After
 	public void restore() {
-		GameFlowTest.restoreGdx();
+		HeadlessGdx.restore();
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class ScreenJoinTest {
 		tap(new float[] { 320, 105 }); // help_c
 		assertTrue(game.getScreen() instanceof HelpScreen);
 		assertNull(Gdx.input.getInputProcessor()); // the menu is not tapped through the sliding help
-		GameFlowTest.renderUntilInput(game);
+		HeadlessGdx.renderUntilInput(game);
 		tap(new float[] { 350, 60 }); // back
 		HeadlessGdx.renderUntil(game, MainScreen.class);
 	}

@@ -1,9 +1,7 @@
 package com.my.game.zuma.screen;
 
 import static org.junit.Assert.assertEquals;
-import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import java.lang.reflect.Field;
@@ -14,11 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.my.game.zuma.HeadlessGdx;
 import com.my.game.zuma.ZumaGame;
 import com.my.game.zuma.engine.Rail;
@@ -32,26 +26,11 @@ import com.my.ui.core.tool.UiSprite;
 public class MenuScreensTest {
 	private static final String PREFS = "menu-screens-test";
 	private final ActionResolver resolver = mock(ActionResolver.class);
-	private Graphics graphics;
-	private Input input;
-	private InputProcessor layout;
 	private ZumaGame game;
 
 	@Before
 	public void startToMenu() {
-		HeadlessGdx.start();
-		graphics = Gdx.graphics;
-		input = Gdx.input;
-		Graphics window = spy(graphics);
-		doReturn(800).when(window).getWidth();
-		doReturn(480).when(window).getHeight();
-		Gdx.graphics = window;
-		Gdx.input = new MockInput() {
-			@Override
-			public void setInputProcessor(InputProcessor processor) {
-				layout = processor;
-			}
-		};
+		HeadlessGdx.window800();
 		Gdx.app.getPreferences(PREFS).clear();
 		game = new ZumaGame(false, resolver, PREFS);
 		game.create();
@@ -60,15 +39,13 @@ public class MenuScreensTest {
 
 	@After
 	public void restore() {
-		Gdx.graphics = graphics;
-		Gdx.input = input;
+		HeadlessGdx.restore();
 	}
 
 	/** Renders until the screen takes input (its slide is over), then taps the named sprite. */
 	private void tap(String name) {
-		for (int i = 0; i < 100 && layout == null; i++)
-			game.getScreen().render(0.05f);
-		FastUiLayout touched = (FastUiLayout) layout;
+		HeadlessGdx.renderUntilInput(game);
+		FastUiLayout touched = (FastUiLayout) Gdx.input.getInputProcessor();
 		UiSprite s = touched.getSprites(name);
 		int x = (int) (s.getX() + s.getWidth() / 2), y = 480 - (int) (s.getY() + s.getHeight() / 2);
 		touched.touchDown(x, y, 0, 0);
@@ -128,7 +105,7 @@ public class MenuScreensTest {
 	private void assertMap(int level) {
 		Rail rail = new Level("data/screen/lt/map").getRail(1);
 		float[] at = rail.getArea((level - 1) / 9, level - 1, 9);
-		FastUiLayout map = (FastUiLayout) layout;
+		FastUiLayout map = (FastUiLayout) Gdx.input.getInputProcessor();
 		UiSprite marker = map.getSpritesFromSingleId(-1);
 		assertEquals(at[0], marker.getX() + marker.getWidth() / 2, 0.01f);
 		assertEquals(at[1], marker.getY() + marker.getHeight() / 2, 0.01f);

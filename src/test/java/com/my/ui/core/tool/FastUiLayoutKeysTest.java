@@ -3,8 +3,6 @@ package com.my.ui.core.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.doReturn;
-import static org.mockito.Mockito.spy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,8 +11,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.my.game.zuma.HeadlessGdx;
@@ -32,10 +28,6 @@ public class FastUiLayoutKeysTest {
 	@Test
 	public void keysSelectMovePrintAndReloadTheLayout() throws Exception {
 		HeadlessGdx.start();
-		Graphics headless = Gdx.graphics;
-		Graphics window = spy(headless);
-		doReturn(800).when(window).getWidth();
-		doReturn(480).when(window).getHeight();
 		SimpleAssetManager menu = new SimpleAssetManager("data/menu.cfg");
 		menu.finishLoading();
 		menu.parse();
@@ -58,11 +50,11 @@ public class FastUiLayoutKeysTest {
 		layout.keyDown(Keys.DOWN);
 		assertEquals(0, title.getX(), 0);
 		assertEquals(371, title.getY(), 0);
-		Gdx.graphics = window;
+		HeadlessGdx.window800();
 		try {
 			layout.touchDragged(100, 400, 0);
 		} finally {
-			Gdx.graphics = headless;
+			HeadlessGdx.restore();
 		}
 		assertEquals(100, title.getX(), 0.01f);
 		assertEquals(80, title.getY(), 0.01f);

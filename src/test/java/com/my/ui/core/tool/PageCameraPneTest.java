@@ -2,10 +2,8 @@ package com.my.ui.core.tool;
 
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
@@ -16,8 +14,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.my.game.zuma.HeadlessGdx;
 import com.my.game.zuma.ZumaGame;
@@ -27,7 +23,6 @@ import com.my.game.zuma.screen.ScreenListen;
 /** The challenge level list as ZumaGame builds it, driven by touches on an 800x480 screen. */
 public class PageCameraPneTest {
 	private static SimpleAssetManager menu;
-	private static Graphics headless;
 	private final ScreenListen listen = mock(ScreenListen.class);
 	private LevelScreen screen;
 
@@ -37,15 +32,11 @@ public class PageCameraPneTest {
 		menu = new SimpleAssetManager("data/menu.cfg");
 		menu.finishLoading();
 		menu.parse();
-		headless = Gdx.graphics;
 	}
 
 	@Before
 	public void openList() {
-		Graphics window = spy(headless);
-		doReturn(800).when(window).getWidth();
-		doReturn(480).when(window).getHeight();
-		Gdx.graphics = window;
+		HeadlessGdx.window800();
 		ZumaGame.SOUND_POOL = mock(SoundPool.class);
 		Settings.inst().setGameName("page-camera-test");
 		Settings.inst().registerMode("challenge", 45);
@@ -60,7 +51,7 @@ public class PageCameraPneTest {
 
 	@After
 	public void restore() {
-		Gdx.graphics = headless;
+		HeadlessGdx.restore();
 	}
 
 	/** Taps the centre of the frame in the top row and given column of the page shown. */
