@@ -3,6 +3,8 @@ package com.fentara.game.marble.blast.legend;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 import com.badlogic.gdx.files.FileHandle;
 import com.my.ui.core.tool.IMusicMDI;
 
@@ -37,13 +39,13 @@ public class AndroidMidiPlayer implements IMusicMDI
 	@Override
 	public boolean IsLooping ( )
 	{
-		return false;
+		return mMediaPlayer.isLooping();
 	}
 
 	@Override
 	public void SetLooping ( boolean loop )
 	{
-
+		mMediaPlayer.setLooping( loop );
 	}
 
 	/**
@@ -102,12 +104,25 @@ public class AndroidMidiPlayer implements IMusicMDI
 	@Override
 	public void Release ( )
 	{
-
+		mMediaPlayer.release();
 	}
 
 	@Override
 	public void FromFile ( FileHandle fh )
 	{
-
+		// The new file starts stopped and keeps the looping that the player had
+		boolean loop = mMediaPlayer.isLooping();
+		try
+		{
+			mMediaPlayer.reset();
+			mMediaPlayer.setDataSource( fh.file().getAbsolutePath() );
+			mMediaPlayer.prepare();
+		}
+		catch ( IOException e )
+		{
+			e.printStackTrace();
+		}
+		mMediaPlayer.setLooping( loop );
+		bstart = false;
 	}
 }

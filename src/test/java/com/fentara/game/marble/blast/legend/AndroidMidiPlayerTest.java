@@ -1,11 +1,13 @@
 package com.fentara.game.marble.blast.legend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
@@ -13,6 +15,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import java.time.Duration;
+
+import com.badlogic.gdx.files.FileHandle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +58,18 @@ public class AndroidMidiPlayerTest {
 		assertEquals(PAUSED, shadow.getState());
 		verify(media, times(2)).start();
 		verify(media, times(2)).pause();
+
+		assertTrue(player.IsLooping());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/data/other.ogg"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		player.Play();
+		player.FromFile(new FileHandle("/data/other.ogg"));
+		player.Play();
+		assertEquals(STARTED, shadow.getState());
+		assertEquals(DataSource.toDataSource("/data/other.ogg"), shadow.getDataSource());
+		assertTrue(media.isLooping());
+		player.SetLooping(false);
+		assertFalse(player.IsLooping());
+		player.Release();
+		assertEquals(END, shadow.getState());
 	}
 }
