@@ -250,7 +250,7 @@ public class UiSprite extends Sprite
 		debug = true;
 		// Stores the current color so hideDebug can restore it. hideDebug expects a prior
 		// showDebug.
-		oldColor = getColor();
+		oldColor = getColor().cpy();
 		setColor(Color.RED);
 	}
 

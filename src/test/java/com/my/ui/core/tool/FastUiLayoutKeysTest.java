@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.my.game.zuma.HeadlessGdx;
 
@@ -41,6 +42,8 @@ public class FastUiLayoutKeysTest {
 		layout.keyDown(Keys.F1);
 		assertFalse(bg.debug);
 		assertTrue(title.debug);
+		assertEquals(Color.WHITE, bg.getColor());
+		assertEquals(Color.RED, title.getColor());
 		layout.keyDown(Keys.RIGHT);
 		layout.keyDown(Keys.UP);
 		layout.keyDown(Keys.UP);
