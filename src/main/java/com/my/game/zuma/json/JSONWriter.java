@@ -68,7 +68,12 @@ public class JSONWriter {
 		return this;
 	}
 
+	/** A close with nothing open, or of the other kind than the innermost, writes nothing and leaves the text unfinished. */
 	private JSONWriter end(char c) {
+		if (stack.length() == 0 || stack.charAt(stack.length() - 1) != (c == ']' ? 'a' : 'o')) {
+			mode = mode == 'd' ? 'i' : mode;
+			return this;
+		}
 		write(String.valueOf(c));
 		stack.setLength(stack.length() - 1);
 		mode = stack.length() == 0 ? 'd' : stack.charAt(stack.length() - 1);

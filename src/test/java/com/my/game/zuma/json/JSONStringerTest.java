@@ -20,4 +20,11 @@ public class JSONStringerTest {
 		}).endObject();
 		assertEquals("{\"name\":\"say \\\"hi\\\"\",\"list\":[1,2.5,true,{\"k\":null}],\"done\":{}}", s.toString());
 	}
+
+	@Test
+	public void unbalancedClosesGiveNull() {
+		assertNull(new JSONStringer().endArray().toString());
+		assertNull(new JSONStringer().array().value(1).endObject().toString());
+		assertNull(new JSONStringer().array().endArray().endArray().toString());
+	}
 }
