@@ -1,6 +1,6 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * a swipe. A tap without a drag clicks the valid item under it, or the back button. The items stay
  * where add placed them; only the camera moves.
  */
-public class PageCameraPne implements InputProcessor {
+public class PageCameraPne extends InputAdapter {
 	private static final float PAGE_W = 800, PAGE_H = 480;
 	/** A drag shorter than this is still a tap; one this long (in world units) is a swipe. */
 	private static final float TAP_MOVE = 10, SWIPE = 80;
@@ -194,31 +194,6 @@ public class PageCameraPne implements InputProcessor {
 		page = MathUtils.clamp(p, 0, pageCount - 1);
 		flyFrom = camera.position.x;
 		flyTime = 0;
-		return false;
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }
