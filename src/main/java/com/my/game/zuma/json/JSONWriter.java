@@ -22,10 +22,7 @@ public class JSONWriter {
 	}
 
 	public JSONWriter array() {
-		append("[");
-		stack.append(mode = 'a');
-		comma = false;
-		return this;
+		return open("[", 'a');
 	}
 
 	public JSONWriter endArray() {
@@ -33,10 +30,7 @@ public class JSONWriter {
 	}
 
 	public JSONWriter object() {
-		append("{");
-		stack.append(mode = 'o');
-		comma = false;
-		return this;
+		return open("{", 'o');
 	}
 
 	public JSONWriter endObject() {
@@ -59,6 +53,14 @@ public class JSONWriter {
 		return append(quote(o.toString()));
 	}
 
+	/** Writes the opening bracket and enters the new array ('a') or object ('o'). */
+	private JSONWriter open(String bracket, char m) {
+		append(bracket);
+		stack.append(mode = m);
+		comma = false;
+		return this;
+	}
+
 	/** Writes a value (or an opening bracket) after a comma when one is due. */
 	private JSONWriter append(String s) {
 		write(comma ? "," + s : s);
@@ -71,7 +73,8 @@ public class JSONWriter {
 	/** A close with nothing open, or of the other kind than the innermost, writes nothing and leaves the text unfinished. */
 	private JSONWriter end(char c) {
 		if (stack.length() == 0 || stack.charAt(stack.length() - 1) != (c == ']' ? 'a' : 'o')) {
-			mode = mode == 'd' ? 'i' : mode;
+			if (mode == 'd')
+				mode = 'i';
 			return this;
 		}
 		write(String.valueOf(c));
