@@ -190,7 +190,7 @@ public class ZumaGame extends Game implements ScreenListen {
 	public void ScreenClickEventId(int id) {
 		switch (id) {
 		case 1:
-			showScreen(gameScreen);
+			showScreen(loadScreen.getLastGameScreen());
 			break;
 
 		}

@@ -15,9 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.my.game.zuma.engine.EngineBridge;
 import com.my.game.zuma.engine.RollEngine;
 import com.my.game.zuma.engine.RollEngine.EngineState;
+import com.my.game.zuma.map.MapRender;
 import com.my.game.zuma.score.GameStatistics;
 import com.my.game.zuma.screen.AdventureScreen;
 import com.my.game.zuma.screen.GameScreen;
@@ -143,6 +145,8 @@ public class GameFlowTest {
 		tap(MENU);
 		assertTrue(game.getScreen() instanceof MainScreen);
 		verify(ZumaGame.SOUND_POOL).stopMusicLoop(0);
+		game.ScreenClickEventId(1); // back to the game left
+		assertSame(s, game.getScreen());
 	}
 
 	@Test
@@ -178,6 +182,9 @@ public class GameFlowTest {
 		assertSame(s, game.getScreen());
 		assertEquals("gaming", state(s));
 		assertEquals(3, field(s, "levelNum"));
+		// The new map's layout takes the touches (issue 16, find 3).
+		assertTrue(((InputMultiplexer) field(s, "multiplexer")).getProcessors()
+				.contains(((MapRender) field(s, "mapRender")).getLayout(), true));
 	}
 
 	@Test

@@ -216,6 +216,10 @@ public class Rail {
 		renderer.end();
 	}
 
+	public void dispose() {
+		renderer.dispose();
+	}
+
 	public int getLastPos() {
 		// One past the last valid index.
 		return AnchorList.size();

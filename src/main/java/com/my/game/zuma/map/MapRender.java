@@ -92,4 +92,10 @@ public class MapRender {
 		spriteBatch.end();
 
 	}
+	public void dispose() {
+		batch.dispose();
+		spriteBatch.dispose();
+		for (Rail r : rails)
+			r.dispose();
+	}
 }

@@ -244,7 +244,7 @@ public class GamePassScreen implements Screen, UiSpriteListen {
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
 	}
 
 	@Override

@@ -394,7 +394,12 @@ public class GameScreen implements Screen, EngineListen {
 			iterable_element.dispose();
 		}
 		batch.dispose();
+		for (SpriteBatch b : ballBatch) {
+			b.dispose();
+		}
+		mapRender.dispose();
 		overScreen.dispose();
+		passScreen.dispose();
 		ballTrigger.dispose();
 	}
 
@@ -446,7 +451,11 @@ public class GameScreen implements Screen, EngineListen {
 			if (loadedStage != Level.levidToStage(levelNum)) {
 				listen.reloadStage(mode, levelNum);
 			} else {
+				// The new map's layout takes the old one's place among the input processors.
+				multiplexer.removeProcessor(mapRender.getLayout());
+				mapRender.dispose();
 				this.createEngine(levelNum);
+				multiplexer.addProcessor(mapRender.getLayout());
 				gSound.playPathHint();
 				frog.initFrogAnimation();
 				gs = GAME_STATE.gaming;

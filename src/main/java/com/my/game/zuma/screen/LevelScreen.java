@@ -191,7 +191,7 @@ public class LevelScreen implements Screen, InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 	@Override

@@ -131,6 +131,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 	
 	public void layout(){

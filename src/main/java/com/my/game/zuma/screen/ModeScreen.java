@@ -220,7 +220,7 @@ public class ModeScreen implements Screen,UiSpriteListen{
 	}
 	
 	public Screen getLastModeScreen(){
-		return storyLevelScreen;
+		return activityScreen;
 	}
 
 }

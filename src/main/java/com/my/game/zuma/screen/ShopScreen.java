@@ -333,7 +333,7 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 
 	
 	public void dispose() {
-
+		batch.dispose();
 	}
 
 	public boolean keyDown(int keycode) {

@@ -57,6 +57,7 @@ public class ShopScreen2 implements Screen,UiSpriteListen{
 		uiParse.parse();
 		uiParse.setListen(this);
 		this.listen=l;
+		stage=new Stage();
 	}
 
 	public void show(){
@@ -108,8 +109,7 @@ public class ShopScreen2 implements Screen,UiSpriteListen{
 
 	
 	public void dispose() {
-		
-		
+		stage.dispose();
 	}
 
 	public void clickedJsonSprite(UiSprite s) {

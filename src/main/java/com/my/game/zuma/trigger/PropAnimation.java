@@ -41,6 +41,8 @@ public class PropAnimation extends BaseAnimation {
 
     public void setBall(Ball ball){
         propBall = ball;
+        // Untinted until a prop below takes the ball's colour; a fresh one, as isFinished fades it.
+        propColor = Color.WHITE.cpy();
         Ball.PROP_TYPE type = ball.getPropType();
         switch(type){
             case BackProp:
@@ -67,8 +69,8 @@ public class PropAnimation extends BaseAnimation {
             case BombProp:
                 propId = 7;
                 break;
-            // These three return before the colour copy below. ArrowBall shares index 3 with
-            // ArrowProp, and LightBall shares index 4 with ClearAllColorProp.
+            // These three return before the colour copy below and stay untinted. ArrowBall shares
+            // index 3 with ArrowProp, and LightBall shares index 4 with ClearAllColorProp.
             case ArrowBall:
                 propId = 3;
                 return;

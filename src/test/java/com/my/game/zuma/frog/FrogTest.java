@@ -154,6 +154,14 @@ public class FrogTest {
 	}
 
 	@Test
+	public void propIconOfAnArrowBallFades() {
+		Ball arrow = RollEngine.getBallFromPool(0);
+		arrow.SetPropType(Ball.PROP_TYPE.ArrowBall, true, 1);
+		new BallBlastTrigger(anim).propTrigger(arrow);
+		AnimationManager.allUpdate(0.05f); // the icon shrinks and fades (issue 16, find 6)
+	}
+
+	@Test
 	public void afterOverAShotDoesNothingUntilRestart() {
 		bridge.changeToState(EngineState.NormalState);
 		frog.over();
