@@ -49,6 +49,7 @@ public class ActorSprintFontEx extends Actor {
 	 * either instance affects both.
 	 */
 	public ActorSprintFontEx(ActorSprintFontEx font) {
+		SPRITE_NUMER = font.SPRITE_NUMER;
 		setFontsRegion(font.getFontsRegion());
 		setW(font.getW());
 		setTexts(font.getTexts());

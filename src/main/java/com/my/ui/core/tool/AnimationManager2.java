@@ -119,10 +119,11 @@ public class AnimationManager2 {
 	}
 	
 	/**
-	 * Requires setPool to have been called first.
+	 * A manager that never had setPool called has nothing to clear.
 	 */
 	public void dispose(){
-		pool.clear();
+		if(pool!=null)
+			pool.clear();
 	}
 	
 	public LinkedList<BaseAnimation> getAnimations() {

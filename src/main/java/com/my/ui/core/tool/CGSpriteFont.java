@@ -69,9 +69,12 @@ public class CGSpriteFont extends SpriteFont
 
 	
 	public void showGap(boolean show){
-		setShowPrefix();
-		prefixSprite = gapSprite;
-		showType = FontShowType.TOP_BOTTOM;
+		gap = show;
+		if(show){
+			setShowPrefix();
+			prefixSprite = gapSprite;
+			showType = FontShowType.TOP_BOTTOM;
+		}
 	}
 
 	@Override
@@ -104,8 +107,8 @@ public class CGSpriteFont extends SpriteFont
 
 	@Override
 	public void render(SpriteBatch spriteBatch){
-		// While any status flag is set, drawing goes to the superclass. Only reset clears these
-		// flags.
+		// While any status flag is set, drawing goes to the superclass. Only reset (and, for gap,
+		// showGap(false)) clears these flags.
 		if(gap||slow||pause||back){
 			super.render(spriteBatch);
 			return;

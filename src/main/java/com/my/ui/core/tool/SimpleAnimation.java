@@ -77,7 +77,8 @@ public class SimpleAnimation extends BaseAnimation{
     }
 
     public Rectangle getRectangle(){
-        TextureRegion aRegion = (TextureRegion) animation.getKeyFrame(updateTime,getLoop());
+        // A pending delay (negative time) gives the first frame, as render will draw it.
+        TextureRegion aRegion = (TextureRegion) animation.getKeyFrame(Math.max(updateTime, 0),getLoop());
 
         Sprite region = (Sprite)aRegion;
 

@@ -107,7 +107,7 @@ public class SoundPool extends BaseAsset
 				String name = loadItem[2];
 				if (type.equals("music"))
 				{
-					musicPool[id] = Gdx.audio.newMusic(Gdx.files.internal(name));
+					musicPool[id] = get(name, Music.class);
 				}
 				else
 				{
@@ -176,8 +176,7 @@ public class SoundPool extends BaseAsset
 			// Stopping first halts earlier instances of this sound, so repeated calls do not
 			// stack.
 			soundPool[id].stop();
-			soundPool[id].play(1.0f);
-			soundPool[id].loop();
+			soundPool[id].setLooping(soundPool[id].play(1.0f), true);
 		}
 	}
 
@@ -192,7 +191,7 @@ public class SoundPool extends BaseAsset
 
 	public void playMusic(int id)
 	{
-		if (openSound && musicPool[id] != null)
+		if (openMusic && musicPool[id] != null)
 		{
 			musicPool[id].stop();
 			musicPool[id].play();

@@ -294,7 +294,7 @@ public class SpriteFont extends BaseAnimation
 				prefixSprite.draw(spriteBatch);
 				xoffset -= prefixSprite.getWidth() * scale;
 			}
-			renderLeftNumberScale(spriteBatch, digAnimation.GetScoreStr(), x - scale * xoffset, y + yoffset);
+			renderLeftNumberScale(spriteBatch, digAnimation.GetScoreStr(), x - xoffset, y + yoffset);
 		}
 		else if (showType == FontShowType.LEFT_RIGHT)
 		{
@@ -304,10 +304,11 @@ public class SpriteFont extends BaseAnimation
 				prefixSprite.draw(spriteBatch);
 				prefixSprite.getWidth();
 			}
-			// The number is right-aligned to x + w. The next line reads prefixSprite even when
-			// prefix is false, so a prefix sprite must exist.
+			// The number is right-aligned to x + w, centred vertically against the prefix if one
+			// is shown.
 			xoffset = w - digAnimation.GetScoreStr() .length() * fontsRegion[0].getWidth();
-			yoffset = (prefixSprite.getHeight() - fontsRegion[0].getHeight()) / 2;
+			if (prefix)
+				yoffset = (prefixSprite.getHeight() - fontsRegion[0].getHeight()) / 2;
 			renderLeftNumber(spriteBatch, digAnimation.GetScoreStr(), x + xoffset, y + yoffset);
 		}
 		else if (showType == FontShowType.TOP_BOTTOM)
