@@ -43,11 +43,12 @@ public class DigAnimation {
 	/**
 	 * A rising score climbs by about an eighth of the remaining gap, at least 1, and snaps to the
 	 * target once a step would reach it. Going from 0 to 100 gives 12, then 23, and so on. A
-	 * falling score snaps at once. digUpdate fires only on partial steps.
+	 * falling score, or any score with animation off, snaps at once. digUpdate fires only on partial
+	 * steps.
 	 */
 	public void update(int lastscore){
 		if(prevscore!=lastscore){
-			if(prevscore<lastscore){
+			if(animation && prevscore<lastscore){
 				// count up towards the target in steps of about an eighth of the gap
 				step = (lastscore -prevscore)/8;
 				if(step<=0)

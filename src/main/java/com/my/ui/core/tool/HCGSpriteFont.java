@@ -93,13 +93,16 @@ public class HCGSpriteFont extends SpriteFont
     }
 
     /**
-     * The argument is not read and gap stays false, so a combo or chain icon still wins in render.
+     * While the gap shows, it wins over a combo or chain icon in render.
      */
     public void showGap(boolean v)
     {
-        setShowPrefix();
-        prefixSprite = gapSprite;
-        showType = FontShowType.TOP_BOTTOM;
+        gap = v;
+        if(v) {
+            setShowPrefix();
+            prefixSprite = gapSprite;
+            showType = FontShowType.TOP_BOTTOM;
+        }
     }
 
 

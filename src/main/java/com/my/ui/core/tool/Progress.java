@@ -112,11 +112,14 @@ public class Progress {
         if (curProgress >= sumProgress) {
             curProgress = sumProgress;
          }
+        if (curProgress < 0) {
+            curProgress = 0;
+        }
         progressSprite.setU2(ubak + cell * curProgress);
         progressSprite.setSize(unit * curProgress, progressHeight);
 
-        // No state change here, so progressClear repeats on every tick while progress stays at or
-        // below zero.
+        // No state change here, so progressClear repeats on every tick while progress stays at
+        // zero.
         if (curProgress <= 0  && listen != null) {
             listen.progressClear();
         }

@@ -92,7 +92,7 @@ public class SpriteFont extends BaseAnimation
 	{
 		for (int i = 0; i < SPRITE_NUMER; i++)
 		{
-			fontsRegion[i].setRotation(-90);
+			fontsRegion[i].setRotation(degress);
 		}
 	}
 
