@@ -20,8 +20,7 @@ public class WebMoreActivity  extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// The page is looked up and loaded again each time the activity comes to the foreground.
-		webView=(WebView)findViewById(R.id.moreView);
-		String url = "http://more.example/";
-        webView.loadUrl(url);
+		webView=findViewById(R.id.moreView);
+        webView.loadUrl("http://more.example/");
 	}
 }
