@@ -788,7 +788,7 @@ public class RollEngine implements PropListen
 	private void backDriver(float delta)
 	{
 		Ball powerBall = balls.get(0);
-		powerBall.updateSpeedAndTime(rail.getRailSpeed(0, 2));
+		powerBall.updateSpeedAndTime(rail.getRailSpeed(0, Rail.BACK_SPEED));
 		boolean shouldMove = powerBall.shouldUpdate(delta);
 		if (shouldMove)
 		{
@@ -818,7 +818,7 @@ public class RollEngine implements PropListen
 		if (!ballList.isEmpty())
 		{
 			Ball powerBall = ballList.get(0);
-			powerBall.updateSpeedAndTime(rail.getRailSpeed(0, 4));
+			powerBall.updateSpeedAndTime(rail.getRailSpeed(0, Rail.INIT_SPEED));
 			shouldMove = powerBall.shouldUpdate(delta);
 			if (shouldMove)
 			{
@@ -911,10 +911,10 @@ public class RollEngine implements PropListen
 			}
 			break;
 		case NormalState:
-			normalDriver(delta, 0);
+			normalDriver(delta, Rail.NORMAL_SPEED);
 			break;
 		case SlowState:
-			normalDriver(delta, 1);
+			normalDriver(delta, Rail.SLOW_SPEED);
 			break;
 		case PauseState:
 			break;
@@ -938,7 +938,7 @@ public class RollEngine implements PropListen
 			listen.gameover();
 			break;
 		default:
-			normalDriver(delta, 0);
+			normalDriver(delta, Rail.NORMAL_SPEED);
 			break;
 		}
 	}
@@ -1119,7 +1119,7 @@ public class RollEngine implements PropListen
 			}
 		}
 
-		LinkedList<BaseAnimation> animations = AnimationManager.insts(1).getAnimations();
+		LinkedList<BaseAnimation> animations = AnimationManager.insts(AnimationManager.COIN_ANIMATIONS).getAnimations();
 		boolean haveHit = false;
 		for (BaseAnimation aa : animations)
 		{
@@ -1128,7 +1128,7 @@ public class RollEngine implements PropListen
 			{
 				if (shootedBall.checkCollision(simpleAnimation.getRectangle()))
 				{
-					AnimationManager.insts(1).MoveTo(simpleAnimation, frog.getX(), frog.getY(), 2f);
+					AnimationManager.insts(AnimationManager.COIN_ANIMATIONS).MoveTo(simpleAnimation, frog.getX(), frog.getY(), 2f);
 					trigger.addGold(100, frog.getX(), frog.getY());
 					simpleAnimation.setHit(true);
 					gameSound.playCoin();
@@ -1403,7 +1403,7 @@ public class RollEngine implements PropListen
 
 		// BallEnterRailFinish receives this engine as user data. The ball's coordinates are set to
 		// the approach point only after the target values were read.
-		Tween.to(shootedBall, 4, 0.16666667f).target(dx, dy, dz).ease(Linear.INOUT).setCallback(new BallEnterRailFinish()).setUserData(this).start(manager);
+		Tween.to(shootedBall, BallAccessor.POSITION_XYR, 0.16666667f).target(dx, dy, dz).ease(Linear.INOUT).setCallback(new BallEnterRailFinish()).setUserData(this).start(manager);
 		gameSound.playCollision();
 		float xxx = (float) (ddd[0] + 36 * Math.cos(radians));
 		float yyy = (float) (ddd[1] + 36 * Math.sin(radians));
@@ -1550,12 +1550,12 @@ public class RollEngine implements PropListen
 	// compares a squared distance with the squared ball spacing (36 * 36)
 	private boolean twoBallClose(float dis)
 	{
-		return dis + 0.01001 < 1296.0;
+		return dis + 0.01001 < Ball.BALL_DIS_DOUBLE;
 	}
 
 	private boolean twoBallFar(float dis)
 	{
-		return dis - 0.01001 > 1296.0;
+		return dis - 0.01001 > Ball.BALL_DIS_DOUBLE;
 	}
 
 	/**
