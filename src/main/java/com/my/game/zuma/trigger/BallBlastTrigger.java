@@ -142,11 +142,11 @@ public class BallBlastTrigger implements BallTrigger {
         // Slot pairing used by every add below: default slot blast, 1 coin, 2 font, 3 gold, 4
         // prop, 5 bomb.
         AnimationManager.inst().setPool(blastPool);
-        AnimationManager.insts(5).setPool(bombPool);//5
-        AnimationManager.insts(1).setPool(coinPool);//1
-        AnimationManager.insts(2).setPool(fontPool);//2
-        AnimationManager.insts(3).setPool(goldPool);//3
-        AnimationManager.insts(4).setPool(propPool);//4
+        AnimationManager.insts(AnimationManager.BOMB_ANIMATIONS).setPool(bombPool);
+        AnimationManager.insts(AnimationManager.COIN_ANIMATIONS).setPool(coinPool);
+        AnimationManager.insts(AnimationManager.DIG_ANIMATIONS).setPool(fontPool);
+        AnimationManager.insts(AnimationManager.DIG2_ANIMATIONS).setPool(goldPool);
+        AnimationManager.insts(AnimationManager.PROP_ANIMATIONS).setPool(propPool);
     }
 
 
@@ -190,7 +190,7 @@ public class BallBlastTrigger implements BallTrigger {
                 BaseAnimation test = bombPool.obtain();
                 test.setPosition(ball.getCenterX(), ball.getCenterY());
                 test.setListen(bf);
-                AnimationManager.insts(5).addSimpleAnimation(test);
+                AnimationManager.insts(AnimationManager.BOMB_ANIMATIONS).addSimpleAnimation(test);
             }
 
             BaseAnimation animation = blastPool.obtain();
@@ -209,7 +209,7 @@ public class BallBlastTrigger implements BallTrigger {
         }
 
         // The label moves from the centre ball to y + 200 over a duration of 2.
-        AnimationManager.insts(2).addSimpleAnimation(font).MoveTo(font, centerBall.getCenterX(), centerBall.getCenterY()+200, 2f);
+        AnimationManager.insts(AnimationManager.DIG_ANIMATIONS).addSimpleAnimation(font).MoveTo(font, centerBall.getCenterX(), centerBall.getCenterY()+200, 2f);
     }
 
 
@@ -233,7 +233,7 @@ public class BallBlastTrigger implements BallTrigger {
         animation.setLoopTime(10);
         // Every call adds a fixed 100 coins.
         GameStatistics.addCoin(100);
-        AnimationManager.insts(1).addSimpleAnimation(animation);
+        AnimationManager.insts(AnimationManager.COIN_ANIMATIONS).addSimpleAnimation(animation);
     }
 
     /**
@@ -255,14 +255,14 @@ public class BallBlastTrigger implements BallTrigger {
         font.setPosition(x, y);
         font.setNumber(number, false);
         font.setShowPrefix();
-        AnimationManager.insts(3).addSimpleAnimation(font).MoveTo(font, x, 200+y, 2f);
+        AnimationManager.insts(AnimationManager.DIG2_ANIMATIONS).addSimpleAnimation(font).MoveTo(font, x, 200+y, 2f);
     }
 
     @Override
     public void propTrigger(Ball ball) {
         PropAnimation propAnimation = (PropAnimation)propPool.obtain();
         propAnimation.setBall(ball);
-        AnimationManager.insts(4).addSimpleAnimation(propAnimation);
+        AnimationManager.insts(AnimationManager.PROP_ANIMATIONS).addSimpleAnimation(propAnimation);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class BallBlastTrigger implements BallTrigger {
         }
 
         // Starts at y - 20 and moves to y + 100 over 3.3, slower than the blast label.
-        AnimationManager.insts(2).addSimpleAnimation(font).MoveTo(font, ball.getCenterX(), ball.getCenterY()+100, 3.3f);
+        AnimationManager.insts(AnimationManager.DIG_ANIMATIONS).addSimpleAnimation(font).MoveTo(font, ball.getCenterX(), ball.getCenterY()+100, 3.3f);
     }
 
 }
