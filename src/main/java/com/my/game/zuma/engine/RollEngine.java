@@ -29,7 +29,7 @@ import java.util.Random;
 
 public class RollEngine implements PropListen
 {
-	static public final int BOOL_SIZE = 100;
+	static public final int POOL_SIZE = 100;
 	public static final int STAR_NUM = 14;
 	public static final float SWITCH_NORMAL_TIME = 0.2f;
 	private static final float scoreStep = 0.09090909f;
@@ -51,7 +51,7 @@ public class RollEngine implements PropListen
 	private float shootedBallAduest[] = new float[3];
 	private Sprite[] stars = new Sprite[STAR_NUM];
 	private int[] starPos = new int[STAR_NUM];
-	private int[] ballPool = new int[BOOL_SIZE];
+	private int[] ballPool = new int[POOL_SIZE];
 	private int ballPoolIndex = 0;
 
 	private Vector2 pointbegin = new Vector2();
@@ -111,7 +111,7 @@ public class RollEngine implements PropListen
 
 	public void resetBallRandomPool()
 	{
-		for (int i = 0; i < BOOL_SIZE; i++)
+		for (int i = 0; i < POOL_SIZE; i++)
 		{
 			// Ids fall in [0, CURRENT_LEV_BALLS_NUMBER). They index ballsPool, so this must stay
 			// at 6 or below.
@@ -123,7 +123,7 @@ public class RollEngine implements PropListen
 	public int randomBall()
 	{
 		// After 100 draws the same colour sequence repeats until the next reset.
-		if (ballPoolIndex >= BOOL_SIZE)
+		if (ballPoolIndex >= POOL_SIZE)
 		{
 			ballPoolIndex = 0;
 		}
