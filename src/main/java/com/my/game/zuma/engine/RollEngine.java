@@ -1362,12 +1362,12 @@ public class RollEngine implements PropListen
 	 * at it until it is unlocked. A linear 0.167 s tween then moves it from a point 36 units from
 	 * the slot onto the rail coordinates captured just before.
 	 */
-	private Ball addBallToList(int index, Ball shootedBall, int pos, Ball hitBall, boolean back, float[] ddd)
+	private Ball addBallToList(int index, Ball shootedBall, int pos, Ball hitBall, boolean back, float[] slotPoint)
 	{
 		isGapRail(shootedBall);
 		shootedBall.setEngine(this);
-		double ddx = shootedBall.getX() - ddd[0];
-		double ddy = shootedBall.getY() - ddd[1];
+		double ddx = shootedBall.getX() - slotPoint[0];
+		double ddy = shootedBall.getY() - slotPoint[1];
 		double radians = Math.atan2(ddy, ddx);
 		int intoPos = pos;
 		// The insert position is shifted by state: 4 back while in BackState, 1 forward in
@@ -1385,13 +1385,13 @@ public class RollEngine implements PropListen
 		balls.add(index, shootedBall);
 		frog.clearShoot();
 		updateBallPosition(shootedBall);
-		float dx = shootedBall.getX();
-		float dy = shootedBall.getY();
-		float dz = shootedBall.getDegress();
+		float targetX = shootedBall.getX();
+		float targetY = shootedBall.getY();
+		float targetDegrees = shootedBall.getDegress();
 		shootedBall.lockPosition();
 
 		double d = hitBall.getDegress();
-		double adjustDegrss = dz;
+		double adjustDegrss = targetDegrees;
 		if (!back)
 		{
 			adjustDegrss = adjustDegrss + 45;
@@ -1403,12 +1403,10 @@ public class RollEngine implements PropListen
 
 		// BallEnterRailFinish receives this engine as user data. The ball's coordinates are set to
 		// the approach point only after the target values were read.
-		Tween.to(shootedBall, BallAccessor.POSITION_XYR, 0.16666667f).target(dx, dy, dz).ease(Linear.INOUT).setCallback(new BallEnterRailFinish()).setUserData(this).start(manager);
+		Tween.to(shootedBall, BallAccessor.POSITION_XYR, 0.16666667f).target(targetX, targetY, targetDegrees).ease(Linear.INOUT).setCallback(new BallEnterRailFinish()).setUserData(this).start(manager);
 		gameSound.playCollision();
-		float xxx = (float) (ddd[0] + 36 * Math.cos(radians));
-		float yyy = (float) (ddd[1] + 36 * Math.sin(radians));
-		shootedBallAduest[0] = xxx;
-		shootedBallAduest[1] = yyy;
+		shootedBallAduest[0] = (float) (slotPoint[0] + 36 * Math.cos(radians));
+		shootedBallAduest[1] = (float) (slotPoint[1] + 36 * Math.sin(radians));
 		shootedBallAduest[2] = (float) adjustDegrss;
 		shootedBall.setXY(shootedBallAduest);
 		return shootedBall;
