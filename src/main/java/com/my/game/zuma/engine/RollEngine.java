@@ -575,19 +575,19 @@ public class RollEngine implements PropListen
 				Ball prevBall = null;
 				for (int i = powerIndex; i < ballList.size(); i++)
 				{
-					Ball currentBall1 = ballList.get(i);
-					if (currentBall1.positionIsLock())
+					Ball followingBall = ballList.get(i);
+					if (followingBall.positionIsLock())
 					{
 						break;
 					}
 					if (prevBall == null)
 					{
-						prevBall = currentBall1;
-						updateBallPosition(currentBall1);
+						prevBall = followingBall;
+						updateBallPosition(followingBall);
 					}
 					else
 					{
-						int d = currentBall1.getPosGap(prevBall);
+						int d = followingBall.getPosGap(prevBall);
 						int sd = d - haveMove;
 						// Evaluated as (haveMove > 0 && sd >= 2) || d <= 0. The pull stops once a
 						// gap is at least 2 larger than the remaining move, or the balls already
@@ -599,11 +599,11 @@ public class RollEngine implements PropListen
 						else
 						{
 							d = d * -1;
-							currentBall1.addPOS(d);
+							followingBall.addPOS(d);
 							haveMove = d * -1;
-							updateBallPosition(currentBall1);
+							updateBallPosition(followingBall);
 
-							prevBall = currentBall1;
+							prevBall = followingBall;
 						}
 					}
 				}
@@ -882,8 +882,8 @@ public class RollEngine implements PropListen
 			}
 			else
 			{
-				float[] test = rail.getPosition(lastPos);
-				trigger.rewardScore(100, test[0], test[1]);
+				float[] point = rail.getPosition(lastPos);
+				trigger.rewardScore(100, point[0], point[1]);
 				gameSound.playBlast();
 			}
 		}
@@ -1042,11 +1042,11 @@ public class RollEngine implements PropListen
 	/**
 	 * Moves tailBall back by backSteep but never past its predecessor, and returns the move
 	 * actually made. With a step of -12 and a gap of 5 it moves -5 and returns -5. It returns 0
-	 * when tailBall is not in balls2 or already touches. The ball at index 0 moves the full step.
+	 * when tailBall is not in ballList or already touches. The ball at index 0 moves the full step.
 	 */
-	private int backBall(Ball tailBall, int backSteep, LinkedList<Ball> balls2)
+	private int backBall(Ball tailBall, int backSteep, LinkedList<Ball> ballList)
 	{
-		int powerIndex = balls2.indexOf(tailBall);
+		int powerIndex = ballList.indexOf(tailBall);
 		if (powerIndex < 0)
 		{
 			backSteep = 0;
@@ -1057,7 +1057,7 @@ public class RollEngine implements PropListen
 		}
 		else
 		{
-			Ball prevBall = balls2.get(powerIndex - 1);
+			Ball prevBall = ballList.get(powerIndex - 1);
 			int dis = tailBall.getPosGap(prevBall);
 			if (dis <= 0)
 			{
@@ -1081,7 +1081,7 @@ public class RollEngine implements PropListen
 	/**
 	 * No clamping: the full step is always applied and returned.
 	 */
-	private int forceBackBall(Ball tailBall, int backSteep, LinkedList<Ball> balls2)
+	private int forceBackBall(Ball tailBall, int backSteep, LinkedList<Ball> ballList)
 	{
 		tailBall.addPOS(backSteep);
 		return backSteep;
@@ -1224,13 +1224,13 @@ public class RollEngine implements PropListen
 
 	public boolean blastBall(Ball shootedBall, int depth, boolean checkBack)
 	{
-		boolean z = false;
+		boolean blasted = false;
 		LinkedList<Ball> removeBalls = clearSameBall(shootedBall);
 
 		// A blast needs at least three balls including the shot.
 		if (removeBalls.size() > 2)
 		{
-			z = true;
+			blasted = true;
 			gameSound.playBlast();
 			blastRemoveBalls(removeBalls, false, depth);
 		}
@@ -1242,7 +1242,7 @@ public class RollEngine implements PropListen
 				addNewBackPowerBall(null, null, 0);
 			}
 		}
-		return z;
+		return blasted;
 	}
 
 	/**
@@ -1529,7 +1529,7 @@ public class RollEngine implements PropListen
 		 */
 		public boolean isFinish()
 		{
-			boolean z = true;
+			boolean finished = true;
 			int tailIndex = balls.indexOf(tailBall);
 			if (tailIndex > 0)
 			{
@@ -1537,11 +1537,11 @@ public class RollEngine implements PropListen
 				Ball prevBall = balls.get(tailPrevBallIndex);
 				if (!prevBall.distanceSuitable(tailBall))
 				{
-					z = false;
+					finished = false;
 				}
 			}
 
-			return z;
+			return finished;
 		}
 	}
 
