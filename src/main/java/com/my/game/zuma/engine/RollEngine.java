@@ -204,8 +204,7 @@ public class RollEngine implements PropListen
 			shootedbegin.y = shootedBall.getY();
 			shootedend.x = shootedBall.getSx();
 			shootedend.y = shootedBall.getSy();
-			boolean flag = Tool.cross(pointbegin, pointend, shootedbegin, shootedend);
-			if (flag)
+			if (Tool.cross(pointbegin, pointend, shootedbegin, shootedend))
 			{
 				shootedBall.setThroughGap();
 				return true;
@@ -232,8 +231,7 @@ public class RollEngine implements PropListen
 			}
 			else
 			{
-				boolean flag = b.haveObviousGap(prevBall);
-				if (flag)
+				if (b.haveObviousGap(prevBall))
 				{
 					if (crossRail(prevBall.getPOS(), b.getPOS(), shootedBall))
 					{
@@ -330,8 +328,7 @@ public class RollEngine implements PropListen
 			for (int i = 0; i < balls.size(); i++)
 			{
 				Ball b = balls.get(i);
-				boolean f = ball.checkCollision(b);
-				if (f)
+				if (ball.checkCollision(b))
 				{
 					clearAllSameBall(b, removeBalls);
 					if (!removeBalls.isEmpty())
@@ -344,8 +341,7 @@ public class RollEngine implements PropListen
 				}
 			}
 
-			ball = null;
-			return ball;
+			return null;
 		}
 
 		if (ball.isArrowBall())
@@ -354,8 +350,7 @@ public class RollEngine implements PropListen
 			for (int i = 0; i < balls.size(); i++)
 			{
 				Ball b = balls.get(i);
-				boolean f = ball.checkCollision(b);
-				if (f)
+				if (ball.checkCollision(b))
 				{
 					removeBalls.add(b);
 					blastRemoveBalls(removeBalls, true, 0);
@@ -365,8 +360,7 @@ public class RollEngine implements PropListen
 				}
 			}
 
-			ball = null;
-			return ball;
+			return null;
 		}
 
 		if (ball.isStone() || ball.isHideBall())
@@ -375,8 +369,7 @@ public class RollEngine implements PropListen
 			for (int i = 0; i < balls.size(); i++)
 			{
 				Ball b = balls.get(i);
-				boolean f = ball.checkCollisionRadius(b);
-				if (f)
+				if (ball.checkCollisionRadius(b))
 				{
 					removeBalls.add(b);
 				}
@@ -386,15 +379,13 @@ public class RollEngine implements PropListen
 				gameSound.playBomb();
 			}
 			blastRemoveBalls(removeBalls, true, 0);
-			ball = null;
-			return ball;
+			return null;
 		}
 
 		for (int i = 0; i < balls.size(); i++)
 		{
 			Ball b = balls.get(i);
-			boolean f = ball.checkCollision(b);
-			if (f)
+			if (ball.checkCollision(b))
 			{
 				// Picks whichever slot is closer to the shot: one spacing behind the hit ball or
 				// one ahead. 999999 keeps an off-rail slot from ever winning.
@@ -419,22 +410,19 @@ public class RollEngine implements PropListen
 					{
 						// Inserting ahead goes after the hit ball. Inserting behind takes the hit
 						// ball's index and position.
-						ball = addBallToList(i + 1, ball, nex, b, false, rail.getPosition(nex));
-						return ball;
+						return addBallToList(i + 1, ball, nex, b, false, rail.getPosition(nex));
 					}
 				}
 				else
 				{
 					if (isTopLayer(b.getPOS()) == true)
 					{
-						ball = addBallToList(i, ball, b.getPOS(), b, true, rail.getPosition(b.getPOS()));
-						return ball;
+						return addBallToList(i, ball, b.getPOS(), b, true, rail.getPosition(b.getPOS()));
 					}
 				}
 			}
 		}
-		ball = null;
-		return ball;
+		return null;
 	}
 
 	/**
@@ -442,20 +430,17 @@ public class RollEngine implements PropListen
 	 */
 	public boolean isTopLayer(int intoPos)
 	{
-		boolean result;
 		ArrayList<int[]> layerData = rail.getLayerData();
 
 		for (int i = 0; i < layerData.size(); i++)
 		{
 			if (intoPos >= layerData.get(i)[0] && intoPos <= layerData.get(i)[1])
 			{
-				result = false;
-				return result;
+				return false;
 			}
 		}
 
-		result = true;
-		return result;
+		return true;
 	}
 
 	protected void updateFrog()
@@ -839,7 +824,6 @@ public class RollEngine implements PropListen
 	 */
 	private boolean forwardStarDriver(float delta)
 	{
-		boolean result = true;
 		starTime += delta;
 		if (starTime > 0.018181818f)
 		{
@@ -854,7 +838,7 @@ public class RollEngine implements PropListen
 
 			if (starSumStep - 200 > rail.getLastPos())
 			{
-				return result;
+				return true;
 			}
 		}
 		return false;
@@ -1108,7 +1092,6 @@ public class RollEngine implements PropListen
 	 */
 	public boolean frogAdvanceAndcollisionJudge(float delta)
 	{
-		boolean result = true;
 		Ball shootedBall = frog.getShootedBall();
 		if (shootedBall != null)
 		{
@@ -1138,8 +1121,7 @@ public class RollEngine implements PropListen
 			}
 		}
 
-		result = haveHit;
-		return result;
+		return haveHit;
 	}
 
 	/**
@@ -1738,19 +1720,16 @@ public class RollEngine implements PropListen
 
 	public boolean haveColorBall(int id)
 	{
-		boolean result;
 		for (int i = 0; i < balls.size(); i++)
 		{
 			Ball b = balls.get(i);
 			if (b.getId() == id)
 			{
-				result = true;
-				return result;
+				return true;
 			}
 		}
 
-		result = false;
-		return result;
+		return false;
 	}
 
 	/**
