@@ -239,7 +239,7 @@ public class Ball implements Pool.Poolable
 	{
 		if(!(change || propType == PROP_TYPE.NoProp))
 			return false;
-		boolean ss = false;
+		boolean accepted = false;
 		// Stored before the switch, so a type with no case (NoProp, FireBallProp) still replaces
 		// the prop, but returns false with no sound or life time.
 		propType = type;
@@ -247,15 +247,15 @@ public class Ball implements Pool.Poolable
 		switch(propType)
 		{
 		case HideBall:
-			ss = true;
+			accepted = true;
 			break;
 		case ArrowBall:
 			propAnimation = assetManager.getAnimation("ArrowAnimation");
-			ss = true;
+			accepted = true;
 			break;
 		case LightBall:
 			propAnimation = assetManager.getAnimation("LightBallAnimation");
-			ss = true;
+			accepted = true;
 			break;
 		case BackProp:
 		case SlowProp:
@@ -266,18 +266,18 @@ public class Ball implements Pool.Poolable
 		case StoneProp:
 		case ArrowProp:
 		case AimProp:
-			ss = true;
+			accepted = true;
 			break;
 		case UniversalProp:
 			// A one-frame animation built from the last prop slot, 120+8-1 = 127.
 			propAnimation = new Animation
 				(0.1f, ballSprite[PROP_FRAME_BEGIN+PROP_NUMBER-1]);
-			ss = true;
+			accepted = true;
 			break;
 		default:
 			break;
 		}
-		if(ss)
+		if(accepted)
 		{
 			// mGameSound must be set before any call that succeeds.
 			mGameSound.playPorp();
@@ -286,7 +286,7 @@ public class Ball implements Pool.Poolable
 			propLifeTime = propTime;
 			updateProp();
 		}
-		return ss;
+		return accepted;
 	}
 	
 	/**

@@ -61,7 +61,7 @@ public class BallAccessor implements TweenAccessor<Ball>
 	@Override
 	public void setValues(Ball target, int tweenType, float[] newValues)
 	{
-		RollEngine ve;
+		RollEngine engine;
 		switch (tweenType)
 		{
 		case POSITION_X:
@@ -75,14 +75,14 @@ public class BallAccessor implements TweenAccessor<Ball>
 			break;
 		case POSITION_D:
 			// Unlike POSITION_XYR, this assumes an engine is set.
-			ve = target.getEngine();
-			ve.nextBallUpdatePos(target);
+			engine = target.getEngine();
+			engine.nextBallUpdatePos(target);
 			break;
 		case POSITION_XYR:
 			target.setXY(newValues);
-			ve = target.getEngine();
-			if(ve != null)
-				ve.nextBallUpdatePos(target);
+			engine = target.getEngine();
+			if(engine != null)
+				engine.nextBallUpdatePos(target);
 			break;
 		case POSITION_XY_ALL:
 			target.setXYAll(newValues);
