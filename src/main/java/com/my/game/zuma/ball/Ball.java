@@ -760,7 +760,7 @@ public class Ball implements Pool.Poolable
 		dx = x - px;
 		dy = y - py;
 		dis = (float) Math.sqrt(dx*dx+dy*dy);
-		return (float)Math.abs(dis);
+		return Math.abs(dis);
 	}
 	
 	public boolean distanceSuitable(Ball b) 

@@ -159,7 +159,7 @@ public class Level {
 		// 1/28, and from level 25 on it is clamped at 1/30. This writes a static shared by every
 		// Ball.
 		float ft = (level / 5);
-			Ball.BALL_NORMAL_FPS_UPDATE = 1/(float)(  ft + 26);
+			Ball.BALL_NORMAL_FPS_UPDATE = 1/(ft + 26);
 		if(Ball.BALL_NORMAL_FPS_UPDATE<1/30f)
 			Ball.BALL_NORMAL_FPS_UPDATE = 1/30f;
 		int railIndex = 1;
