@@ -148,8 +148,7 @@ public class Level {
 				seg++;
 				vecRail.addElement(p);
 			}
-			Rail r = new Rail(vecRail);
-			return r;
+			return new Rail(vecRail);
 		}
 		return null;
 	}
