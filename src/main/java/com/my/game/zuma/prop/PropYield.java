@@ -102,17 +102,17 @@ public class PropYield {
 	/**
 	 * Null or unmatched names do nothing.
 	 */
-	public void invodePropHappen(String method,int w,int h){
+	public void invodePropHappen(String method,int existTime,int lifeTime){
 		if(method == null)
 			return;
 		if(method.equals("slowHappen")){
-			listen.slowHappen(w,h);
+			listen.slowHappen(existTime,lifeTime);
 		}else{
 			if(method.equals("pauseHappen")){
-				listen.pauseHappen(w,h);
+				listen.pauseHappen(existTime,lifeTime);
 			}else{
 				if(method.equals("backHappen")){
-					listen.backHappen(w,h);
+					listen.backHappen(existTime,lifeTime);
 				}else{
 					if(method.equals("universalHappen")){
 						
@@ -121,16 +121,16 @@ public class PropYield {
 							
 						}else{
 							if(method.equals("bombHappen")){
-								listen.bombHappen(w,h);
+								listen.bombHappen(existTime,lifeTime);
 							}else{
 								if(method.equals("lightbombHappen")){
-									listen.lightbombHappen(w,h);
+									listen.lightbombHappen(existTime,lifeTime);
 								}else{
 									if(method.equals("lightBallHappen")){
-										listen.lightBallHappen(w,h);
+										listen.lightBallHappen(existTime,lifeTime);
 									}else{
 										if(method.equals("aimHappen")){
-											listen.aimHappen(w,h);
+											listen.aimHappen(existTime,lifeTime);
 										}
 									}
 								}
