@@ -122,7 +122,7 @@ public class Rail {
 		errorPos[0] = -100;
 		errorPos[1] = -100;
 		int areabegin = -1;
-		boolean z = false;
+		boolean rangeOpen = false;
 		boolean end = false;
 		for (int i = 0; i < points.size(); i += 3) {
 			if (points.size() - i < 4) {
@@ -137,10 +137,10 @@ public class Rail {
 			// marker, once that range has an anchor, closes it, and the range is then stored
 			// through addTopLayer.
 			if (a[2] == 1) {
-				if (a[2] == 1 && z == false) {
-					z = true;
+				if (a[2] == 1 && rangeOpen == false) {
+					rangeOpen = true;
 				}
-				if (a[2] == 1 && z == true&&areabegin>=0) {
+				if (a[2] == 1 && rangeOpen == true&&areabegin>=0) {
 					end = true;
 				}
 			}
@@ -175,7 +175,7 @@ public class Rail {
 					data = new float[] { (float) ((x1 + x2) / 2f),
 							(float) ((y1 + y2) / 2f), (float) degress, 0 };
 
-					if (z == true && areabegin < 0) {
+					if (rangeOpen == true && areabegin < 0) {
 						areabegin = AnchorList.size();
 					}
 					AnchorList.add(data);
@@ -185,7 +185,7 @@ public class Rail {
 					addTopLayer(areabegin,AnchorList.size());
 					areabegin = -1;
 					end = false;
-					z = end;
+					rangeOpen = end;
 				}
 			}
 		}
@@ -261,12 +261,12 @@ public class Rail {
 		this.monsterSprite = monster;
 
 		// Sits on the second-to-last anchor, turned 90 degrees from the path.
-		float[] aa = getPosition(getLastPos() - 2);
-		monsterSprite.setPosition(aa[0], aa[1]);
+		float[] anchor = getPosition(getLastPos() - 2);
+		monsterSprite.setPosition(anchor[0], anchor[1]);
 		monsterSprite.setScale(1.2f);
-		monsterSprite.setRotation(aa[2] + 90);
+		monsterSprite.setRotation(anchor[2] + 90);
 
-		Tool.center(monsterSprite, aa);
+		Tool.center(monsterSprite, anchor);
 	}
 
 	public void renderWarn(SpriteBatch spriteBatch, float delta) {
@@ -296,14 +296,14 @@ public class Rail {
 	 * True when intoPos lies in none of the stored ranges. Both ends of a range are inclusive.
 	 */
 	public boolean isTopLayer(int intoPos) {
-		boolean z = false;
+		boolean inRange = false;
 		for(int[] f:layerData) {
 			if(intoPos>=f[0]&&intoPos<=f[1]) {
-				z = true;
+				inRange = true;
 				break;
 			}
 		}
-		return !z;
+		return !inRange;
 	}
 	
 	public void addTopLayer(int pos,int pos2) {

@@ -19,13 +19,13 @@ public class SpeedMode {
 	 * lastPos passes pos.
 	 */
 	public boolean isEnter(int lastPos) {
-		boolean z = false;
+		boolean enter = false;
 		if (enable == true && lastPos <= pos) {
-			z = true;
+			enter = true;
 		} else if (enable == true && once == true && lastPos > pos) {
 			enable = false;
 		}
-		return z;
+		return enter;
 	}
 
 	public int getSpeed() {
