@@ -165,12 +165,12 @@ public class PropYield {
 		if(poolIndex>=POOL_SIZE/2)
 			poolIndex = 0;
 		
-		int temp = randomPool[poolIndex++];
+		int roll = randomPool[poolIndex++];
 		
 		// 前两项只作调节参数，不产出道具
 		for(int i=2;i<propData.length;i++){
 			// The first matching range wins. A roll outside every range yields nothing.
-			if( temp>=propData[i].start && temp<propData[i].end+propData[i].add){
+			if( roll>=propData[i].start && roll<propData[i].end+propData[i].add){
 				invodePropHappen(propData[i].method,propData[i].existTime,propData[i].lifeTime);
 				return;
 			}

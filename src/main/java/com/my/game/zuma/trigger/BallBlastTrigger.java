@@ -99,45 +99,45 @@ public class BallBlastTrigger implements BallTrigger {
         assetManager = manager;
 
         // Pre-fill each pool so the objects are created up front
-        Array<BaseAnimation> test = new Array<BaseAnimation>();
+        Array<BaseAnimation> scratch = new Array<BaseAnimation>();
         // One scratch array serves all pools; clearing it after each freeAll keeps one pool's
         // objects from being freed into another.
         int i;
         for (i = 0; i < 20; i++) {
-            test.add(blastPool.obtain());
+            scratch.add(blastPool.obtain());
         }
-        blastPool.freeAll(test);
-        test.clear();
+        blastPool.freeAll(scratch);
+        scratch.clear();
 
         for (i = 0; i < 3; i++) {
-            test.add(bombPool.obtain());
+            scratch.add(bombPool.obtain());
         }
-        bombPool.freeAll(test);
-        test.clear();
+        bombPool.freeAll(scratch);
+        scratch.clear();
 
         for (i = 0; i < 5; i++) {
-            test.add(coinPool.obtain());
+            scratch.add(coinPool.obtain());
         }
-        coinPool.freeAll(test);
-        test.clear();
+        coinPool.freeAll(scratch);
+        scratch.clear();
 
         for (i = 0; i < 5; i++) {
-            test.add(fontPool.obtain());
+            scratch.add(fontPool.obtain());
         }
-        fontPool.freeAll(test);
-        test.clear();
+        fontPool.freeAll(scratch);
+        scratch.clear();
 
         for (i = 0; i < 3; i++) {
-            test.add(goldPool.obtain());
+            scratch.add(goldPool.obtain());
         }
-        goldPool.freeAll(test);
-        test.clear();
+        goldPool.freeAll(scratch);
+        scratch.clear();
 
         for (i = 0; i < 5; i++) {
-            test.add(propPool.obtain());
+            scratch.add(propPool.obtain());
         }
-        propPool.freeAll(test);
-        test.clear();
+        propPool.freeAll(scratch);
+        scratch.clear();
 
         // Slot pairing used by every add below: default slot blast, 1 coin, 2 font, 3 gold, 4
         // prop, 5 bomb.
@@ -187,10 +187,10 @@ public class BallBlastTrigger implements BallTrigger {
             }
 
             if(ball.isBomb()){
-                BaseAnimation test = bombPool.obtain();
-                test.setPosition(ball.getCenterX(), ball.getCenterY());
-                test.setListen(bf);
-                AnimationManager.insts(AnimationManager.BOMB_ANIMATIONS).addSimpleAnimation(test);
+                BaseAnimation bombAnimation = bombPool.obtain();
+                bombAnimation.setPosition(ball.getCenterX(), ball.getCenterY());
+                bombAnimation.setListen(bf);
+                AnimationManager.insts(AnimationManager.BOMB_ANIMATIONS).addSimpleAnimation(bombAnimation);
             }
 
             BaseAnimation animation = blastPool.obtain();
