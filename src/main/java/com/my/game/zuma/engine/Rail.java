@@ -335,11 +335,11 @@ public class Rail {
 		if (pos < 0 || pos >= layerData.size()) {
 			return null;
 		}
-		int[] temp = layerData.get(pos);
-		int num =temp[1]-temp[0];
+		int[] range = layerData.get(pos);
+		int num =range[1]-range[0];
 		num = num/step;
 		num = num* (cloud%step);
-		return AnchorList.get(temp[0]+num);
+		return AnchorList.get(range[0]+num);
 	}
 
 	/**

@@ -1402,12 +1402,12 @@ public class RollEngine implements PropListen
 	{
 		for (int i = 0; i < powerBallList.size(); i++)
 		{
-			IntervalBalls ball = powerBallList.get(i);
-			if (ball.tailBall == tailBall || ball.headBall == headBall)
+			IntervalBalls entry = powerBallList.get(i);
+			if (entry.tailBall == tailBall || entry.headBall == headBall)
 			{
-				ball.tailBall = tailBall;
-				ball.headBall = headBall;
-				ball.enable = true;
+				entry.tailBall = tailBall;
+				entry.headBall = headBall;
+				entry.enable = true;
 				return;
 			}
 		}
@@ -1709,11 +1709,11 @@ public class RollEngine implements PropListen
 	/**
 	 * An out-of-range index gives 0, which is also a valid colour id.
 	 */
-	public int getBallsCopyId(int leftball)
+	public int getBallsCopyId(int index)
 	{
-		if (leftball >= 0 && leftball < getBallsNumber())
+		if (index >= 0 && index < getBallsNumber())
 		{
-			return balls.get(leftball).getId();
+			return balls.get(index).getId();
 		}
 		return 0;
 	}
