@@ -74,8 +74,8 @@ public class ZumaGame extends Game implements ScreenListen {
 		Settings.inst().setGameName(packageNameString);
 		// The mode sizes match SUM_LEVEL (45). The shop data is read only after "shop" is
 		// registered with 12 entries.
-		Settings.inst().registerMode("adventure", 45);
-		Settings.inst().registerMode("challenge", 45);
+		Settings.inst().registerMode("adventure", SUM_LEVEL);
+		Settings.inst().registerMode("challenge", SUM_LEVEL);
 		Settings.inst().registerMode("shop", 12);
 		int[] datas=Settings.inst().getLevelData("shop");
 		PropYield.updateProp(datas);

@@ -26,7 +26,7 @@ public class MathUtils {
 
 	public static float toRadians(float defv) {
 		// Multiplies by π/180, so 90 degrees gives about 1.5708.
-		return 0.017453292f * defv;
+		return com.badlogic.gdx.math.MathUtils.degreesToRadians * defv;
 	}
 
 }

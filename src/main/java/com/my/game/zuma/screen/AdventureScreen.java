@@ -41,7 +41,7 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 	/**
 	 * 45 levels in 5 map segments of 9 levels each, with one cloud per segment after the first.
 	 */
-	private final static int alllevel = 45;
+	private final static int alllevel = ZumaGame.SUM_LEVEL;
 	private final static int cloud = 5;
 	private final static int cloudLevel = 9;
 	

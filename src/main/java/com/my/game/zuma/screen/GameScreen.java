@@ -176,7 +176,7 @@ public class GameScreen implements Screen, EngineListen {
 					gSound,
 					ballTrigger,
 					bridge,
-					lev.getEngineParam(lv, rails.size(), rail.getLastPos() / 36),
+					lev.getEngineParam(lv, rails.size(), rail.getLastPos() / Ball.BALL_DIS),
 					assetManager.createSprite("stage", "intostar"));
 			engine.stateListen(this);
 			bridge.registerEngine(engine);
@@ -447,7 +447,7 @@ public class GameScreen implements Screen, EngineListen {
 		levelNum++;
 		// Levels above 45 are ignored, though levelNum still increments. A different stage reloads
 		// through the listener with mode, so setMode must have been called.
-		if (levelNum <= 45) {
+		if (levelNum <= ZumaGame.SUM_LEVEL) {
 			if (loadedStage != Level.levidToStage(levelNum)) {
 				listen.reloadStage(mode, levelNum);
 			} else {
