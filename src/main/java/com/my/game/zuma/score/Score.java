@@ -24,7 +24,7 @@ public class Score {
 		str = s;
 		meTween =
 				Tween.to(this, ScoreAccessor.POSITION_XYZ, 1.6F)
-		        .target((float) cx, (float) (cy + 60.0f), 0.2f)
+		        .target(cx, cy + 60.0f, 0.2f)
 		        .ease(Linear.INOUT)
 		        .setUserData(this)
 		        .start(manager);

@@ -92,7 +92,7 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 			}
 		}
 		//设置锚点
-		float[] marker = rail.getArea((int)currentcolud, (int)lastLevel, cloudLevel);
+		float[] marker = rail.getArea(currentcolud, lastLevel, cloudLevel);
 		if (marker != null) {
 			// The sprite with id -1 is the marker. It stays where it was if the rail returns no
 			// area.
@@ -140,7 +140,7 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 		timeline.beginParallel();
 		for (UiSprite mySprite : uiParse.getSpritesFromId(3)) {
 			timeline.push(Tween.to(mySprite, 3, 0.5f)
-					.target((float)mySprite.getX(), (float)mySprite.getAnimationY())
+					.target(mySprite.getX(), mySprite.getAnimationY())
 					.ease(Linear.INOUT));
 			mySprite.setX(mySprite.getShouldX());
 		}
@@ -149,12 +149,12 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 		timeline.beginParallel();
 		for (UiSprite mySprite : uiParse.getSpritesFromId(1)) {
 			timeline.push(Tween.to(mySprite, 3, 0.5f)
-					.target((float)mySprite.getAnimationX(), (float)mySprite.getY())
+					.target(mySprite.getAnimationX(), mySprite.getY())
 					.ease(Linear.INOUT));
 			mySprite.setX(mySprite.getShouldX());
 		}
 		timeline.end();
-		((Timeline) timeline.start(uiParse.getTweenManager())).setCallback(new TweenCallback() {
+		timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
 	         @Override
 	         public void onEvent(int type, BaseTween<?> source) {
 	         }
@@ -177,14 +177,14 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 		//下
 		for (UiSprite mySprite : uiParse.getSpritesFromId(3)) {
 			timeline.push(Tween.to(mySprite, 3, 0.3f)
-					.target((float)mySprite.getX(), (float)mySprite.getShouldY())
+					.target(mySprite.getX(), mySprite.getShouldY())
 					.ease(Quart.OUT));
 			// The sprite is moved to its animation y after the push; the tween picks up this
 			// position as its start and slides it to shouldY.
 			mySprite.setY(mySprite.getAnimationY());
 		}
 		
-		((Timeline) timeline.start(uiParse.getTweenManager())).setCallback(new TweenCallback() {
+		timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
 			     @Override
 			     public void onEvent(int type, BaseTween<?> source) {
 			        // Input is re-enabled only when the whole show animation completes.

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
 import com.my.game.zuma.ZumaGame;
-import com.my.ui.core.tool.PageCameraItem;
 import com.my.ui.core.tool.PageCameraPne;
 import com.my.ui.core.tool.PageListen;
 import com.my.ui.core.tool.Settings;
@@ -144,7 +143,7 @@ public class LevelScreen implements Screen, InputProcessor {
 						last = true;
 					}
 
-					((PageCameraItem) pageCameraPne.getItems().get(index - 1)).valid = bo;
+					pageCameraPne.getItems().get(index - 1).valid = bo;
 					index++;
 
 				}

@@ -31,7 +31,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 	public ScreenListen listen;
 	private FastUiLayout uiParse;
 
-	float time = (float) 0.4;
+	float time = 0.4f;
 
 	
 	public final static String MAIN_SCREEN_HIDE = "main_hide";
@@ -156,7 +156,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 		timeline.end();
 
 		timeline.push(Tween.to(camera, 1, time)
-				.target((float)0.3)
+				.target(0.3f)
 				.ease(Linear.INOUT));
 		
 		Gdx.input.setInputProcessor(null);

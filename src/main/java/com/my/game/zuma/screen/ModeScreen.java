@@ -108,7 +108,7 @@ public class ModeScreen implements Screen,UiSpriteListen{
 		timeline.beginParallel();
 		for(UiSprite mySprite:uiParse.getSpritesFromId(MENU_ITEM_BEGIN+2)){
 			
-			timeline.push(Tween.to(mySprite, 3, (float) 0.5)
+			timeline.push(Tween.to(mySprite, 3, 0.5f)
 					.target(mySprite.getX(),mySprite.getAnimationY())
 					.ease(Linear.INOUT));
 			// x is snapped to shouldX, while the tween moves only y.
@@ -121,7 +121,7 @@ public class ModeScreen implements Screen,UiSpriteListen{
 		
 		for(UiSprite mySprite:uiParse.getSpritesFromId(MENU_ITEM_BEGIN)){
 			
-			timeline.push(Tween.to(mySprite, 3, (float) 0.5)
+			timeline.push(Tween.to(mySprite, 3, 0.5f)
 					.target(mySprite.getAnimationX(),mySprite.getY())
 					.ease(Linear.INOUT));
 			mySprite.setX(mySprite.getShouldX());
@@ -155,7 +155,7 @@ public class ModeScreen implements Screen,UiSpriteListen{
 			mySprite.setX(mySprite.getShouldX());
 		}
 		for(UiSprite mySprite:uiParse.getSpritesFromId(MENU_ITEM_BEGIN+2)){
-			timeline.push(Tween.to(mySprite, 3, (float) 0.3)
+			timeline.push(Tween.to(mySprite, 3, 0.3f)
 					.target(mySprite.getX(),mySprite.getShouldY())
 					.ease(Quart.OUT));
 			mySprite.setY(mySprite.getAnimationY());
