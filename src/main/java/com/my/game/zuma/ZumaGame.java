@@ -77,8 +77,7 @@ public class ZumaGame extends Game implements ScreenListen {
 		Settings.inst().registerMode("adventure", SUM_LEVEL);
 		Settings.inst().registerMode("challenge", SUM_LEVEL);
 		Settings.inst().registerMode("shop", 12);
-		int[] datas=Settings.inst().getLevelData("shop");
-		PropYield.updateProp(datas);
+		PropYield.updateProp(Settings.inst().getLevelData("shop"));
 		// Vsync comes from the constructor flag. The field is then cleared, so it no longer shows
 		// the vsync state.
 		Gdx.graphics.setVSync(fps);

@@ -13,8 +13,7 @@ public class MathUtils {
         float fvalue = defaultValue; 
         // Null and non-Number values, including numeric strings, fall back to defaultValue.
         if (opt instanceof Number)  {
-            Number obj = (Number)opt;
-            fvalue = obj.floatValue();
+            fvalue = ((Number) opt).floatValue();
         }
         return fvalue;
     }

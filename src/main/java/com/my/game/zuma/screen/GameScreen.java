@@ -245,8 +245,7 @@ public class GameScreen implements Screen, EngineListen {
 			for (int i = 0; i < ballBatch.length; i++) {
 				ballBatch[i].begin();
 				for (int j = 0; j < engineList.size(); j++) {
-					RollEngine rollEngine = engineList.get(j);
-					rollEngine.render(ballBatch[i], k, i, delta);
+					engineList.get(j).render(ballBatch[i], k, i, delta);
 				}
 				ballBatch[i].end();
 
@@ -423,8 +422,7 @@ public class GameScreen implements Screen, EngineListen {
 		gs = GAME_STATE.gaming;
 		GameStatistics.reBegin();
 		this.show();
-		ArrayList<RollEngine> engineList = bridge.getEngineList();
-		for (RollEngine e : engineList) {
+		for (RollEngine e : bridge.getEngineList()) {
 			e.restart();
 		}
 		progress.setSumProgress(sumball);

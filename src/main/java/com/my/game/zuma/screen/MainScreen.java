@@ -71,8 +71,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 		
 		UiSprite s = uiParse.getSprites("title");
 		// Centres the title horizontally in the 800-wide view: width 400 gives x 200.
-		float ty = (800-s.getWidth())/2;
-		s.setX(ty);
+		s.setX((800-s.getWidth())/2);
 		
 		
 	}

@@ -20,8 +20,6 @@ import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.UiSprite;
 import com.my.ui.core.tool.UiSpriteListen;
 
-import java.util.ArrayList;
-
 /**
  * Mode menu over two level screens. activityScreen picks which one renders beneath the menu.
  */
@@ -176,8 +174,7 @@ public class ModeScreen implements Screen,UiSpriteListen{
 	@Override
 	public void hide() {
 		// Parks the back group at its animation Y while the screen is hidden.
-		ArrayList<UiSprite> l = uiParse.getSpritesFromId(MENU_ITEM_BEGIN-1);
-		for(UiSprite mySprite:l){
+		for(UiSprite mySprite:uiParse.getSpritesFromId(MENU_ITEM_BEGIN-1)){
 			mySprite.setY(mySprite.getAnimationY());
 		}
 		

@@ -149,8 +149,7 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 				    	  
 				    	  // Prop yields are rebuilt from the freshly saved levels, so they must be
 				    	  // read after setLevelOpen.
-				    	  int[] datas = Settings.inst().getLevelData("shop");
-				    	  PropYield.updateProp(datas);
+				    	  PropYield.updateProp(Settings.inst().getLevelData("shop"));
 				    }
 				    
 							
@@ -251,8 +250,7 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 			{
 				for(int k=0;k<col;k++)
 				{
-					int open=levdataStrings[index-1];
-					items.get(index-1).setData(open);
+					items.get(index-1).setData(levdataStrings[index-1]);
 					
 				  index++;
 				}
