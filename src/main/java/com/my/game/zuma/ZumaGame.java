@@ -40,7 +40,7 @@ public class ZumaGame extends Game implements ScreenListen {
 	private AdventureScreen adventureScreen;
 	private HelpScreen helpScreen;
 	// 是否启用垂直同步
-	private boolean fps = false;
+	private boolean vSync = false;
 	/**
 	 * Static so other code can reach it as ZumaGame.actionResolver. It may be null, so callers
 	 * check it first.
@@ -49,9 +49,9 @@ public class ZumaGame extends Game implements ScreenListen {
 	long framerate=22;
 	private String packageNameString;
 
-	public ZumaGame(boolean fps, ActionResolver actionResolver,
+	public ZumaGame(boolean vSync, ActionResolver actionResolver,
 			String packageNameString) {
-		this.fps = fps;
+		this.vSync = vSync;
 		ZumaGame.actionResolver = actionResolver;
 		this.packageNameString=packageNameString;
 	}
@@ -80,8 +80,8 @@ public class ZumaGame extends Game implements ScreenListen {
 		PropYield.updateProp(Settings.inst().getLevelData("shop"));
 		// Vsync comes from the constructor flag. The field is then cleared, so it no longer shows
 		// the vsync state.
-		Gdx.graphics.setVSync(fps);
-		fps=false;
+		Gdx.graphics.setVSync(vSync);
+		vSync=false;
 		
 
 	}
