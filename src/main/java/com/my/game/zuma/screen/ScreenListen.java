@@ -10,7 +10,7 @@ public interface ScreenListen {
 	public void NewScreen(Screen screen);
 	public void back();
 	public void ScreenClickEvent(String name);
-	public void reloadStage(String name, int diff);
+	public void reloadStage(String mode, int level);
 	public void ScreenClickIdEvent(String name,int other);
-	public void ScreenClickEventId(int diff);
+	public void ScreenClickEventId(int id);
 }
