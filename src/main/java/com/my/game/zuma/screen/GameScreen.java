@@ -389,8 +389,8 @@ public class GameScreen implements Screen, EngineListen {
 
 	@Override
 	public void dispose() {
-		for (RollEngine iterable_element : bridge.getEngineList()) {
-			iterable_element.dispose();
+		for (RollEngine engine : bridge.getEngineList()) {
+			engine.dispose();
 		}
 		batch.dispose();
 		for (SpriteBatch b : ballBatch) {
@@ -466,11 +466,11 @@ public class GameScreen implements Screen, EngineListen {
 		mode = _mode;
 	}
 
-	public void setScreen(GameOverScreen os, GamePauseScreen ps,
-			GamePassScreen ass) {
-		overScreen = os;
-		pauseScreen = ps;
-		passScreen = ass;
+	public void setScreen(GameOverScreen over, GamePauseScreen pause,
+			GamePassScreen pass) {
+		overScreen = over;
+		pauseScreen = pause;
+		passScreen = pass;
 	}
 
 }
