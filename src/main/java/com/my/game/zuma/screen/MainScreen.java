@@ -41,7 +41,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 	int clickid = 0;
 
 	
-	public MainScreen(ScreenListen l,SimpleAssetManager ass,SimpleAssetManager ass1){
+	public MainScreen(ScreenListen l,SimpleAssetManager menuAssetManager,SimpleAssetManager gameAssetManager){
 		listen = l;
 		batch = new SpriteBatch();
 		float width = 0;
@@ -50,7 +50,7 @@ public class MainScreen implements Screen,UiSpriteListen{
 		camera = new OrthographicCamera(800+width,480+height);
 		camera.position.set(400+width/2, 240+height/2, 0);
 		camera.update();
-		uiParse = new FastUiLayout("data/screen/lt/main_screen.lt",camera,ass);
+		uiParse = new FastUiLayout("data/screen/lt/main_screen.lt",camera,menuAssetManager);
 		uiParse.parse();
 		uiParse.setListen(this);
 		Gdx.input.setInputProcessor(uiParse);
@@ -63,11 +63,11 @@ public class MainScreen implements Screen,UiSpriteListen{
 		Sprite[][] sp = new Sprite[6][120];
 		// Ball colours come from assets "Ball1" to "Ball6", stored in sp[0] to sp[5].
 		for(int i = 1;i<=6;i++){
-			sp[i-1] = ass1.getSprites("Ball"+i);
+			sp[i-1] = gameAssetManager.getSprites("Ball"+i);
 		}
 		
 		Ball.setBallSprites(sp);
-		Ball.setBallResmanager(ass1);
+		Ball.setBallResmanager(gameAssetManager);
 		
 		UiSprite s = uiParse.getSprites("title");
 		// Centres the title horizontally in the 800-wide view: width 400 gives x 200.
