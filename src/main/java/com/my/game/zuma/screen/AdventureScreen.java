@@ -57,7 +57,7 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 	
 	public void updateMarker()	{
 		int[] data = Settings.inst().getLevelData("adventure");
-		boolean allfinish = false;
+		boolean foundUnscored = false;
 		lastLevel = 0;
 		// A non-empty array must hold at least alllevel entries, or the loop reads past its end.
 		if (data.length >= 1) {
@@ -65,13 +65,13 @@ public class AdventureScreen implements Screen, UiSpriteListen {
 				// The current level is the first one with no positive entry. For example, with
 				// entries 0..6 positive and entry 7 at 0, lastLevel is 7.
 				if (data[i] <= 0) {
-					allfinish = true;
+					foundUnscored = true;
 					lastLevel = i;
 					break;
 				}
 			}
 			// Every level has a positive entry, so the marker goes on the last level, 44.
-			if (allfinish == false) {
+			if (foundUnscored == false) {
 				lastLevel = 0;
 				lastLevel = alllevel - 1;
 			}
