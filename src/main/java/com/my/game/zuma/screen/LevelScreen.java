@@ -90,7 +90,7 @@ public class LevelScreen implements Screen, InputProcessor {
 		// Centres the three columns on the page, e.g. a frame 200 wide gives (800 - 600 - 32) / 2
 		// = 84.
 		int left = (pagew - frameRegion.getRegionWidth() * 3 - colgap * 2) / 2;
-		int i = (pageh - frameRegion.getRegionHeight() * 3 - rowgap * 2) / 2;
+		int top = (pageh - frameRegion.getRegionHeight() * 3 - rowgap * 2) / 2;
 		int bottom = 20;
 		int index = 1;
 
@@ -127,23 +127,23 @@ public class LevelScreen implements Screen, InputProcessor {
 		for (int k = 0; k < page_count; k++) {
 			for (int r = 0; r < row; r++) {
 				for (int c = 0; c < col; c++) {
-					boolean bo = false;
+					boolean open = false;
 
 					if ((index - 1) < levlalArray.length) {
 						if (levlalArray[index - 1] > 0) {
-							bo = true;
+							open = true;
 						}
 					}
 					if (index == 1) {
-						bo = true;
+						open = true;
 					}
 					// 开启下一个关卡
-					if (!bo && !last) {
-						bo = true;
+					if (!open && !last) {
+						open = true;
 						last = true;
 					}
 
-					pageCameraPne.getItems().get(index - 1).valid = bo;
+					pageCameraPne.getItems().get(index - 1).valid = open;
 					index++;
 
 				}
