@@ -12,17 +12,17 @@ public class LevelSprite extends PageCameraItem{
 
 	private int stars = 0;
 	
-	public LevelSprite(Sprite fr,Sprite o,Sprite st,int id){
-		frame = new Sprite(fr);
-		frame.setSize(fr.getRegionWidth(), fr.getRegionHeight());
-		open = new Sprite(o);
-		open.setSize(o.getRegionWidth(), o.getRegionHeight());
-		star1 = new Sprite(st);
-		star1.setSize(st.getRegionWidth(), st.getRegionHeight());
-		star2 = new Sprite(st);
-		star2.setSize(st.getRegionWidth(), st.getRegionHeight());
-		star3 = new Sprite(st);
-		star3.setSize(st.getRegionWidth(), st.getRegionHeight());
+	public LevelSprite(Sprite frameSprite,Sprite openSprite,Sprite starSprite,int id){
+		frame = new Sprite(frameSprite);
+		frame.setSize(frameSprite.getRegionWidth(), frameSprite.getRegionHeight());
+		open = new Sprite(openSprite);
+		open.setSize(openSprite.getRegionWidth(), openSprite.getRegionHeight());
+		star1 = new Sprite(starSprite);
+		star1.setSize(starSprite.getRegionWidth(), starSprite.getRegionHeight());
+		star2 = new Sprite(starSprite);
+		star2.setSize(starSprite.getRegionWidth(), starSprite.getRegionHeight());
+		star3 = new Sprite(starSprite);
+		star3.setSize(starSprite.getRegionWidth(), starSprite.getRegionHeight());
 		setId(id);
 	}
 	
