@@ -131,16 +131,16 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 				int[] data = Settings.inst().getLevelData("shop");
 				
 				 
-				int temp=data[id-1];
-				if(temp<0)temp=0;
+				int level=data[id-1];
+				if(level<0)level=0;
 			     
-				if(temp<5){
-				    temp+=1;
+				if(level<5){
+				    level+=1;
 				    //减少金币并判断金币是否够
-				    boolean flag= Settings.inst().subGold(moneyTable[id-1][temp-1]);
-				    if(flag){
+				    boolean paid= Settings.inst().subGold(moneyTable[id-1][level-1]);
+				    if(paid){
 				    	ZumaGame.SOUND_POOL.playSound(20);
-				    	Settings.inst().setLevelOpen("shop", id-1, temp);
+				    	Settings.inst().setLevelOpen("shop", id-1, level);
 				    	
 				    	 ZumaGame.SOUND_POOL.playSound(18);
 				    	 layoutOpen();
@@ -237,7 +237,7 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 	 * show() and after every purchase. The level data for mode must hold at least 12 entries.
 	 */
 	public void layoutOpen(){
-	  int[] levdataStrings= Settings.inst().getLevelData(mode);
+	  int[] levelData= Settings.inst().getLevelData(mode);
 	
 	  ArrayList<PageCameraItem> items = pageCameraPne.getItems();
 	 
@@ -250,7 +250,7 @@ public class ShopScreen implements Screen,InputProcessor,UiSpriteListen{
 			{
 				for(int k=0;k<col;k++)
 				{
-					items.get(index-1).setData(levdataStrings[index-1]);
+					items.get(index-1).setData(levelData[index-1]);
 					
 				  index++;
 				}
