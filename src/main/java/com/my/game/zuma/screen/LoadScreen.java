@@ -23,7 +23,7 @@ public class LoadScreen implements Screen{
 	private GameScreen gameScreen;
 	
 	private BitmapFont font;
-	private int levels = 1;
+	private int level = 1;
 	private float wait_time = 1;
 	private FastUiLayout uiLayout;
 	
@@ -68,7 +68,7 @@ public class LoadScreen implements Screen{
 	}
 	
 	public void setLoadLevel(int l){
-		levels = l;
+		level = l;
 		wait_time = 1;
 	}
 	
@@ -127,7 +127,7 @@ public class LoadScreen implements Screen{
 		
 		RollEngine.resetBallPool();
 		
-		gameScreen = new GameScreen(listen, loadAssetManager,animationAssetManager,levels);
+		gameScreen = new GameScreen(listen, loadAssetManager,animationAssetManager,level);
 		gameScreen.setMode(modeString);
 		
 		pauseScreen = new GamePauseScreen(loadAssetManager);
