@@ -23,9 +23,9 @@ public class MathUtils {
     }
     
 
-	public static float toRadians(float defv) {
+	public static float toRadians(float degrees) {
 		// Multiplies by π/180, so 90 degrees gives about 1.5708.
-		return com.badlogic.gdx.math.MathUtils.degreesToRadians * defv;
+		return com.badlogic.gdx.math.MathUtils.degreesToRadians * degrees;
 	}
 
 }

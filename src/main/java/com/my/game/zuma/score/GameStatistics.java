@@ -144,8 +144,8 @@ public class GameStatistics	{
 		numGap++;
 	}
 	
-	public static void addCoin(int i)	{
-		numCoin += i;
+	public static void addCoin(int coins)	{
+		numCoin += coins;
 	}
 	
 	public static void directAddScore(int score)	{
