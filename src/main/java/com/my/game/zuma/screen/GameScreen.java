@@ -42,7 +42,7 @@ public class GameScreen implements Screen, EngineListen {
 	/**
 	 * render hands each batch index to every engine, and frog.render gets the whole array.
 	 */
-	private SpriteBatch[] ballBatch = new SpriteBatch[6];
+	private SpriteBatch[] ballBatch = new SpriteBatch[Ball.BALLS_NUMBER];
 	private Level lev;
 	private GAME_STATE gs = GAME_STATE.gaming;
 	private GameSound gSound;

@@ -60,9 +60,9 @@ public class MainScreen implements Screen,UiSpriteListen{
 		Tween.registerAccessor(OrthographicCamera.class, new CameraAccessor());
 		Tween.registerAccessor(Ball.class, new BallAccessor());
 
-		Sprite[][] sp = new Sprite[6][120];
+		Sprite[][] sp = new Sprite[Ball.BALLS_NUMBER][Ball.FRAME_NUMBER];
 		// Ball colours come from assets "Ball1" to "Ball6", stored in sp[0] to sp[5].
-		for(int i = 1;i<=6;i++){
+		for(int i = 1;i<=Ball.BALLS_NUMBER;i++){
 			sp[i-1] = gameAssetManager.getSprites("Ball"+i);
 		}
 		
