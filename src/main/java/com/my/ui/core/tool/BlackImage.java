@@ -18,7 +18,7 @@ public class BlackImage extends Image
    */
   static float fadeTime = 0.8F;
 
-  private Runnable myRunnable = new Runnable()
+  private Runnable toBackRunnable = new Runnable()
   {
     @Override
     public void run()
@@ -78,7 +78,7 @@ public class BlackImage extends Image
     // cut a previous fade short.
     getColor().a = 1.0F;
     setZIndex(100);
-    addAction(Actions.sequence(Actions.fadeOut(fadeTime, Interpolation.fade), Actions.run(myRunnable), Actions.run(this.hideRunnable)));
+    addAction(Actions.sequence(Actions.fadeOut(fadeTime, Interpolation.fade), Actions.run(toBackRunnable), Actions.run(this.hideRunnable)));
     if (fadeTime == 0.8F)
       fadeTime = 0.6F;
   }
@@ -88,7 +88,7 @@ public class BlackImage extends Image
     clearActions();
     getColor().a = 1.0F;
     setZIndex(100);
-    addAction(Actions.sequence(Actions.fadeOut(fadeTime, Interpolation.fade), Actions.run(this.myRunnable), Actions.run(run)));
+    addAction(Actions.sequence(Actions.fadeOut(fadeTime, Interpolation.fade), Actions.run(this.toBackRunnable), Actions.run(run)));
     if (fadeTime == 0.8F)
       fadeTime = 0.6F;
   }
@@ -98,7 +98,7 @@ public class BlackImage extends Image
     clearActions();
     getColor().a = 1.0F;
     setZIndex(100);
-    addAction(Actions.sequence(Actions.fadeOut(fadeTime, Interpolation.fade), Actions.run(this.myRunnable)));
+    addAction(Actions.sequence(Actions.fadeOut(fadeTime, Interpolation.fade), Actions.run(this.toBackRunnable)));
     if (fadeTime == 0.8F)
       fadeTime = 0.6F;
   }
