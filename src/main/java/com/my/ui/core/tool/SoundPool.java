@@ -24,7 +24,7 @@ public class SoundPool extends BaseAsset
 	private final int MAX = 30;
 	private final int MAX_MUSIC = 2;
 
-	long sumTime = 0;
+	long lastSlowPlayTime = 0;
 	private String file;
 
 	public SoundPool(String fileName)
@@ -156,10 +156,10 @@ public class SoundPool extends BaseAsset
 			long time = System.currentTimeMillis();
 			// One timestamp is shared by every id, so at most one throttled sound plays per 100
 			// ms. Plays at 0 and 50 ms drop the second one.
-			if (time - sumTime > 100)
+			if (time - lastSlowPlayTime > 100)
 			{
 				soundPool[id].play(volume);
-				sumTime = time;
+				lastSlowPlayTime = time;
 			}
 		}
 	}
