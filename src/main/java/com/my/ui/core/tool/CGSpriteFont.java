@@ -113,30 +113,30 @@ public class CGSpriteFont extends SpriteFont
 			super.render(spriteBatch);
 			return;
 		}else{
-		Sprite whereSprite = null;
+		Sprite iconSprite = null;
 		String cacheString = null;
 		// Combo takes priority over chain.
 		if(combo>=1){
-			whereSprite = combosSprite;
+			iconSprite = combosSprite;
 			cacheString = cacheComboString;
 		}else if(chain>=3){
-			whereSprite = chainSprite;
+			iconSprite = chainSprite;
 			cacheString = cachechainString;
 		} 
-		if(whereSprite != null){
+		if(iconSprite != null){
 		float xoffset=0,yoffset=0;
 		// The sprite and the number are centered as a pair under the score. With a digit width of
 		// 20 and a sprite width of 60, the sprite starts 40 left of x, two digit heights below y,
 		// with the number centered vertically on it.
 		renderCenterNumber(spriteBatch, digAnimation.GetScoreStr(), x,y);
 		xoffset += fontsRegion[0].getWidth();
-		xoffset +=  whereSprite.getWidth();
+		xoffset +=  iconSprite.getWidth();
 		yoffset += fontsRegion[0].getHeight();
 		yoffset += fontsRegion[0].getHeight();
-		whereSprite.setPosition(x-xoffset/2, y-yoffset);
-		whereSprite.draw(spriteBatch);
+		iconSprite.setPosition(x-xoffset/2, y-yoffset);
+		iconSprite.draw(spriteBatch);
 		renderLeftNumber(spriteBatch, cacheString, 
-		x-xoffset/2+whereSprite.getWidth(), y-yoffset+(whereSprite.getHeight()-fontsRegion[0].getHeight())/2);
+		x-xoffset/2+iconSprite.getWidth(), y-yoffset+(iconSprite.getHeight()-fontsRegion[0].getHeight())/2);
 		}else
 		super.render(spriteBatch);
 		}
