@@ -156,15 +156,15 @@ public class HCGSpriteFont extends SpriteFont
         {
             super.render(sb);
         }else {
-            float xx = 0;
+            float xoffset = 0;
             renderCenterNumberV(sb, digAnimation.GetScoreStr(), x, y);
             //像数字slowx距离
-            xx -= fontsRegion[0].getHeight() * 2 * scale;
-            sprite.setPosition(x + xx, y - sprite.getHeight() * 1.0f / 2 + fontsRegion[0].getHeight());
+            xoffset -= fontsRegion[0].getHeight() * 2 * scale;
+            sprite.setPosition(x + xoffset, y - sprite.getHeight() * 1.0f / 2 + fontsRegion[0].getHeight());
             sprite.draw(sb);
             //中心相减
             renderCenterNumberV(sb, str,
-                    x + xx + (sprite.getWidth() - fontsRegion[0].getHeight()) / 2,
+                    x + xoffset + (sprite.getWidth() - fontsRegion[0].getHeight()) / 2,
                     y - sprite.getHeight() / 2);
         }
     }
