@@ -160,7 +160,7 @@ public class HCGSpriteFont extends SpriteFont
             renderCenterNumberV(sb, digAnimation.GetScoreStr(), x, y);
             //像数字slowx距离
             xoffset -= fontsRegion[0].getHeight() * 2 * scale;
-            sprite.setPosition(x + xoffset, y - sprite.getHeight() * 1.0f / 2 + fontsRegion[0].getHeight());
+            sprite.setPosition(x + xoffset, y - sprite.getHeight() / 2 + fontsRegion[0].getHeight());
             sprite.draw(sb);
             //中心相减
             renderCenterNumberV(sb, str,
