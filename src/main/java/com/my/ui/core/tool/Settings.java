@@ -285,18 +285,18 @@ public class Settings {
     }
 
 
-    public void setArg1(int newMode) {
-        if( newMode != this.arg1 ){
-            this.arg1 = newMode;
+    public void setArg1(int value) {
+        if( value != this.arg1 ){
+            this.arg1 = value;
             Preferences prefs = Gdx.app.getPreferences(nameString);
             prefs.putInteger("arg1", this.arg1);
             prefs.flush();
         }
     }
 
-    public void setArg2(int newMode) {
-        if( newMode != this.arg2 ){
-            this.arg2 = newMode;
+    public void setArg2(int value) {
+        if( value != this.arg2 ){
+            this.arg2 = value;
             Preferences prefs = Gdx.app.getPreferences(nameString);
             prefs.putInteger("arg2", this.arg2);
             prefs.flush();
