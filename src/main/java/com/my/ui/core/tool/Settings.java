@@ -261,9 +261,9 @@ public class Settings {
     /**
      * This changes only the in-memory total. Storage is updated by addGold or subGold.
      */
-    public boolean consumeGold( int c ){
-        if( c <= gold ){
-            this.gold -= c;
+    public boolean consumeGold( int amount ){
+        if( amount <= gold ){
+            this.gold -= amount;
             return true;
         }else {
             return false;
