@@ -223,9 +223,8 @@ public class MiniProgress {
         if(minute != null)
         {
             // The seconds sit below the minutes by twice the minute width.
-            float width = (minute.getwidth() * 2);
             minute.setPosition(backX + timeOffX, backY + timeOffY);
-            second.setPosition(backX + timeOffX, backY + timeOffY - width);
+            second.setPosition(backX + timeOffX, backY + timeOffY - minute.getwidth() * 2);
         }
     }
 
@@ -290,8 +289,7 @@ public class MiniProgress {
         if(timeMode)
         {
             // For example, 125 shows as 2 and zero-filled 05.
-            int oneminute = curProgress / 60;
-            minute.setNumber(oneminute, false);
+            minute.setNumber(curProgress / 60, false);
             second.setNumber(curProgress % 60, false);
         }
 
@@ -303,8 +301,7 @@ public class MiniProgress {
         {
             // Centres the head on the bar end, measured from the background's x. It only moves
             // when both showHead and headMove are set.
-            float gx = backgroundSprite.getX() - head.getWidth() / 2 +  unit * curProgress;
-            head.setX(gx);
+            head.setX(backgroundSprite.getX() - head.getWidth() / 2 +  unit * curProgress);
         }
     }
 

@@ -222,9 +222,8 @@ public class MiniProgressEx {
         if(minute != null)
         {
             // The seconds readout is offset down by twice the minute width.
-            float width = (minute.getwidth() * 2);
             minute.setPosition(backX + timeOffX, backY + timeOffY);
-            second.setPosition(backX + timeOffX, backY + timeOffY - width);
+            second.setPosition(backX + timeOffX, backY + timeOffY - minute.getwidth() * 2);
         }
     }
 
@@ -289,8 +288,7 @@ public class MiniProgressEx {
         if(timeMode)
         {
             // For example, 59 gives 0 and 59, and 60 gives 1 and 00.
-            int oneminute = curProgress / 60;
-            minute.setNumber(oneminute, false);
+            minute.setNumber(curProgress / 60, false);
             second.setNumber(curProgress % 60, false);
         }
 
@@ -301,8 +299,7 @@ public class MiniProgressEx {
         if(showHead)
         {
             // Centres the head on the bar's current end, starting from the background x.
-            float gx = backgroundSprite.getX() - head.getWidth() / 2 +  unit * curProgress;
-            head.setX(gx);
+            head.setX(backgroundSprite.getX() - head.getWidth() / 2 +  unit * curProgress);
         }
     }
 
