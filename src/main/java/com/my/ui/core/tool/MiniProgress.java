@@ -92,7 +92,7 @@ public class MiniProgress {
         // The foreground origin is 12 units below its centre, so setDegress rotates it about that
         // point.
         this.foregroundSprite.setOrigin(this.foregroundSprite.getWidth() / 2,
-                this.foregroundSprite.getHeight() / 2 - 1 * 12);
+                this.foregroundSprite.getHeight() / 2 - 12);
 
         // The full U range is captured before update narrows U2.
         u2bak = this.foregroundSprite.getU2();

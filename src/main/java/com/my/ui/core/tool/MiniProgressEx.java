@@ -93,7 +93,7 @@ public class MiniProgressEx {
                 this.backgroundSprite.getHeight() / 2);
         // Rotation via setDegress pivots the foreground 12 units below its centre.
         this.foregroundSprite.setOrigin(this.foregroundSprite.getWidth() / 2,
-                this.foregroundSprite.getHeight() / 2 - 1 * 12);
+                this.foregroundSprite.getHeight() / 2 - 12);
 
         // The untouched U range is saved before update shrinks U2.
         u2bak = this.foregroundSprite.getU2();
