@@ -279,13 +279,11 @@ public class SpriteFont extends BaseAnimation
 		}
 		else if (showType == FontShowType.CENTER_SCALE)
 		{
-			float www = 0;
-			float fw = digAnimation.GetScoreStr().length() * fontsRegion[0].getWidth();
-			www += fw;
+			float digitsWidth = digAnimation.GetScoreStr().length() * fontsRegion[0].getWidth();
 			xoffset = 0;
 			if (prefix)
 			{
-				xoffset = (www + prefixSprite.getWidth()) / 2;
+				xoffset = (digitsWidth + prefixSprite.getWidth()) / 2;
 				xoffset *= scale;
 			}
 			if (prefix)
