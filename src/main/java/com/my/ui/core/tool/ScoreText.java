@@ -32,11 +32,11 @@ public class ScoreText  extends Label {
     }
 
     /**
-     * With isAnimation false, the display jumps straight to m.
+     * With isAnimation false, the display jumps straight to score.
      */
-    public void setNumber(int m, boolean isAnimation)
+    public void setNumber(int score, boolean isAnimation)
     {
-        number = m;
+        number = score;
         digAnimation.setAnimation(isAnimation);
         if(isAnimation == false)
         {
