@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Pool;
 public class ActionTool {
 
 	/**移除。**/
-	static final Pool<RemoveActorAction> RA = new Pool<RemoveActorAction>() {
+	static final Pool<RemoveActorAction> REMOVE_POOL = new Pool<RemoveActorAction>() {
 		// Removal actions are created through Actions.removeActor(), and freed ones are handed out
 		// again.
 		@Override
