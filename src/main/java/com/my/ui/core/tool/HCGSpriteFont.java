@@ -72,22 +72,22 @@ public class HCGSpriteFont extends SpriteFont
         timeSprite = spr;
     }
 
-    public void setCombo(int score)
+    public void setCombo(int count)
     {
         // The string is rebuilt only when the value changes, so render does not allocate each
         // frame. It stays null until a nonzero combo arrives, but render reads it only when combo
         // >= 1.
-        if(combo != score) {
-            combo = score;
+        if(combo != count) {
+            combo = count;
             cacheComboString = String.valueOf(combo);
         }
     }
 
-    public void setChain(int score)
+    public void setChain(int count)
     {
         // Same caching as combo. render reads this string only when chain >= 3.
-        if(chain != score) {
-            chain = score;
+        if(chain != count) {
+            chain = count;
             cachechainString = String.valueOf(chain);
         }
     }
