@@ -221,10 +221,10 @@ public class AnimationManager {
 	}
 	
 	public void Action(Timeline tween) {
-		((Timeline)tween.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE)).setCallback(new TweenCallback() {
+		tween.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int eventType, BaseTween<?> source) {
-	            	BaseAnimation ob = (BaseAnimation)(((Timeline)source).getUserData());
+	            	BaseAnimation ob = (BaseAnimation) source.getUserData();
 	            	ob.setDead(true);
 	            	ob.setFinish(true);
 	        }

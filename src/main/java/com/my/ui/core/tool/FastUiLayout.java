@@ -659,7 +659,7 @@ public class FastUiLayout implements InputProcessor {
             mySprite.setY(mySprite.getAnimationY());
         }
 
-        ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if(type == TweenCallback.COMPLETE)
@@ -682,7 +682,7 @@ public class FastUiLayout implements InputProcessor {
             timeline.push(Tween.to(mySprite, 3, 0.5F).target(mySprite.getX(),mySprite.getAnimationY()).ease(Linear.INOUT));
         }
 
-        ((Timeline)timeline.start(getTweenManager()).setUserData(animationFinish)).setCallback(new TweenCallback() {
+        timeline.start(getTweenManager()).setUserData(animationFinish).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if(type == TweenCallback.COMPLETE)

@@ -3,7 +3,6 @@ package com.my.ui.core.tool;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
@@ -78,9 +77,7 @@ public class SimpleAnimation extends BaseAnimation{
 
     public Rectangle getRectangle(){
         // A pending delay (negative time) gives the first frame, as render will draw it.
-        TextureRegion aRegion = (TextureRegion) animation.getKeyFrame(Math.max(updateTime, 0),getLoop());
-
-        Sprite region = (Sprite)aRegion;
+        Sprite region = (Sprite) animation.getKeyFrame(Math.max(updateTime, 0),getLoop());
 
         return region.getBoundingRectangle();
     }
