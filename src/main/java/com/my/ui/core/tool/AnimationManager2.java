@@ -148,7 +148,7 @@ public class AnimationManager2 {
 	 */
 	public void MoveTo(BaseAnimation animation, float mx, float my,float time){
 		animation.setLoop(true);
-		Tween.to(animation, 1, time).target(mx, my).ease(Linear.INOUT).start(tweenManager)
+		Tween.to(animation, AnimationAccessor.POSITION_XY, time).target(mx, my).ease(Linear.INOUT).start(tweenManager)
 		.setCallback(new TweenCallback() {
 
 		@Override
@@ -165,7 +165,7 @@ public class AnimationManager2 {
 	
 	public void MoveTo2(BaseAnimation animation, float mx, float my,float time,TweenEquation equation){
 		animation.setLoop(true);
-		Tween.to(animation, 1, time).target(mx, my).ease(equation).start(tweenManager)
+		Tween.to(animation, AnimationAccessor.POSITION_XY, time).target(mx, my).ease(equation).start(tweenManager)
 		.setCallback(new TweenCallback() {
 
 		@Override
