@@ -3,13 +3,13 @@ package com.my.ui.core.tool;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * Despite their names, POSITION_XYZ tweens the scale and POSITION_Z tweens the font color alpha,
+ * SCALE tweens the scale and ALPHA tweens the font color alpha,
  * one value each.
  */
 public class AnimationAccessor implements TweenAccessor<BaseAnimation> {
 	public static final int POSITION_XY = 1;
-	public static final int POSITION_XYZ = 2;
-	public static final int POSITION_Z = 3;
+	public static final int SCALE = 2;
+	public static final int ALPHA = 3;
 
 	@Override
 	public int getValues(BaseAnimation target, int tweenType,
@@ -22,10 +22,10 @@ public class AnimationAccessor implements TweenAccessor<BaseAnimation> {
 			returnValues[1] = target.getY();
 			returnValue = 2;
 			break;
-		case POSITION_XYZ:
+		case SCALE:
 			returnValues[0] = target.getScale();
 			break;
-		case POSITION_Z:
+		case ALPHA:
 			returnValues[0] = target.getFontColor().a;
 			break;
 		default:
@@ -43,10 +43,10 @@ public class AnimationAccessor implements TweenAccessor<BaseAnimation> {
 		case POSITION_XY:
 			target.setPosition(newValues[0], newValues[1]);
 			break;
-		case POSITION_XYZ:
+		case SCALE:
 			target.setScale(newValues[0]);
 			break;
-		case POSITION_Z:
+		case ALPHA:
 			// Receives the tweened alpha only.
 			target.updateColor(newValues[0]);
 			break;
