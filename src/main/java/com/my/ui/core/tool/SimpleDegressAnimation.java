@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Animation that draws its current frame rotated by the value stored in radius and centred on its
+ * Animation that draws its current frame rotated by degress and centred on its
  * position.
  */
 public class SimpleDegressAnimation extends SimpleAnimation {
@@ -16,7 +16,7 @@ public class SimpleDegressAnimation extends SimpleAnimation {
     public Circle circle=new Circle();
     
     
-    public float  radius=10;
+    public float  degress=10;
 	
 	
 	public Vector2 position=new Vector2();
@@ -51,8 +51,8 @@ public class SimpleDegressAnimation extends SimpleAnimation {
    }
    
    public void setDegress(float  degress){
-	   // The angle is stored in radius. The hit circle does not use it.
-	   radius=degress;
+	   // The hit circle does not use the angle.
+	   this.degress=degress;
    }
    
    
@@ -60,7 +60,7 @@ public class SimpleDegressAnimation extends SimpleAnimation {
 		
 		Sprite region = (Sprite) animation.getKeyFrame(updateTime, getLoop());
 		
-		region.setRotation(radius);
+		region.setRotation(degress);
 		Tool.center(region, getX(), getY() );
 		region.draw(spriteBatch);
 		 
@@ -71,7 +71,7 @@ public class SimpleDegressAnimation extends SimpleAnimation {
 		   
 		   circle.x=getX();
 		   circle.y=getY();
-		   // The hit circle radius is fixed at 20 whatever radius holds.
+		   // The hit circle radius is fixed at 20.
 		   circle.radius=20;
 		   
 		   return super.isFinished(delta);
