@@ -10,31 +10,31 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public class Tool
 {
 
-	public static void centerScreen(Image image,float yyy)
+	public static void centerScreen(Image image,float y)
 	{
 		// Assumes a screen width of 480.
 		int w = 480;
-		image.setPosition((w - image.getWidth()) / 2, yyy);
+		image.setPosition((w - image.getWidth()) / 2, y);
 	}
 
-	public static void center(Sprite sprite, float xxx, float yyy)
+	public static void center(Sprite sprite, float x, float y)
 	{
-		sprite.setPosition(xxx - sprite.getWidth() / 2, yyy - sprite.getHeight() / 2);
+		sprite.setPosition(x - sprite.getWidth() / 2, y - sprite.getHeight() / 2);
 	}
 
-	public static void center(Actor sprite, float xxx, float yyy)
+	public static void center(Actor actor, float x, float y)
 	{
-		sprite.setPosition(xxx - sprite.getWidth() / 2, yyy - sprite.getHeight() / 2);
+		actor.setPosition(x - actor.getWidth() / 2, y - actor.getHeight() / 2);
 	}
 
-	public static void centerBottom(Sprite sprite, float xxx, float yyy)
+	public static void centerBottom(Sprite sprite, float x, float y)
 	{
-		sprite.setPosition(xxx - sprite.getWidth() / 2, yyy);
+		sprite.setPosition(x - sprite.getWidth() / 2, y);
 	}
 
-	public static void centerTop(Sprite sprite, float xxx, float yyy)
+	public static void centerTop(Sprite sprite, float x, float y)
 	{
-		sprite.setPosition(xxx - sprite.getWidth() / 2, yyy - sprite.getHeight());
+		sprite.setPosition(x - sprite.getWidth() / 2, y - sprite.getHeight());
 	}
 
 	public static void center(Sprite sp, Vector2 vector2)
@@ -72,10 +72,10 @@ public class Tool
 		return Integer.parseInt(str.toString());
 	}
 
-	public static boolean hitSprite(Vector3 touchVector2, Rectangle sprite)
+	public static boolean hitSprite(Vector3 touch, Rectangle rect)
 	{
 		// Edges count as hits.
-		if (touchVector2.x < sprite.x || touchVector2.x > sprite.x + sprite.width || touchVector2.y < sprite.y || touchVector2.y > sprite.y + sprite.height)
+		if (touch.x < rect.x || touch.x > rect.x + rect.width || touch.y < rect.y || touch.y > rect.y + rect.height)
 		{
 			return false;
 		}
@@ -120,10 +120,10 @@ public class Tool
 		return false;
 	}
 
-	public static boolean floatEqual(float turn, float ball_p_pre)
+	public static boolean floatEqual(float a, float b)
 	{
 		// Uses a fixed absolute tolerance of 1e-5, regardless of magnitude.
-		return Math.abs(turn - ball_p_pre) < 0.00001;
+		return Math.abs(a - b) < 0.00001;
 
 	}
 }
