@@ -207,7 +207,6 @@ public class FastUiLayout implements InputProcessor {
         String source = (String)nodes.get("source");
         String name   = (String)nodes.get("name");
         String click  = (String)nodes.get("click");
-        String desc   = (String)nodes.get("des");
         // With no source there is no region, and the sprite is built empty. Label lines rely on
         // this.
         if(source != null)
