@@ -62,11 +62,11 @@ public class FastUiLayout implements InputProcessor {
     /**
      * 变量，存触摸位置坐标
      */
-    Vector3 newVector3 = new Vector3();
+    Vector3 touchPoint = new Vector3();
 
-    public FastUiLayout(String file_, Camera cam, SimpleAssetManager assets)
+    public FastUiLayout(String file, Camera cam, SimpleAssetManager assets)
     {
-        this.file = file_;
+        this.file = file;
         // 50 is the batch's sprite capacity.
         this.batch = new SpriteBatch(50);
         this.camera = cam;
@@ -164,19 +164,19 @@ public class FastUiLayout implements InputProcessor {
                 // no sprite.
                 if(loadItem.length>1)
                 {
-                    HashMap<String,String> temp = new HashMap<>();
+                    HashMap<String,String> nodes = new HashMap<>();
                     for(String s : loadItem)
                     {
-                        String[] items = s.substring(0).trim().split(":");
+                        String[] keyValue = s.substring(0).trim().split(":");
                         // A pair that does not split into exactly two parts is dropped. So a value
                         // containing ':' is lost. A repeated key keeps its last value.
-                        if(items.length==2)
+                        if(keyValue.length==2)
                         {
-                            temp.put(items[0],items[1]);
+                            nodes.put(keyValue[0],keyValue[1]);
                         }
                     }
-                    parseLine(temp);
-                    temp.clear();
+                    parseLine(nodes);
+                    nodes.clear();
                 }
             }
 
@@ -258,7 +258,7 @@ public class FastUiLayout implements InputProcessor {
             sprite.setOffName(String.valueOf(nodes.get("click")));
         }
 
-        int g      = Tool.toInt(nodes.get("group"));
+        int group  = Tool.toInt(nodes.get("group"));
         sprite.setPosition(x, y);
         sprite.setShouldPos(x,y);
         // When w is present, h is read as well. The origin is centred so rotation and scale pivot
@@ -287,8 +287,8 @@ public class FastUiLayout implements InputProcessor {
         }
         if(nodes.get("sc") != null)
         {
-            float r    = Tool.toFloat(nodes.get("sc"));
-            sprite.setScale(r);
+            float scale = Tool.toFloat(nodes.get("sc"));
+            sprite.setScale(scale);
         }
         if(nodes.get("check") != null)
         {
@@ -297,10 +297,10 @@ public class FastUiLayout implements InputProcessor {
 
         if(nodes.get("bd") != null)
         {
-            int ss = Tool.toInt(nodes.get("bd"));
+            int bd = Tool.toInt(nodes.get("bd"));
             // Only 0 turns blending on and any other number turns it off. When bd is absent the
             // sprite keeps its own default.
-            if(ss == 0)
+            if(bd == 0)
             {
                 sprite.setEnableBlend(true);
             }
@@ -311,14 +311,14 @@ public class FastUiLayout implements InputProcessor {
         }
         if(nodes.get("tr") != null)
         {
-            String xx = (String)nodes.get("tr");
+            String tr = (String)nodes.get("tr");
             // "x" is the only value that has an effect, and it flips the sprite horizontally.
-            if(xx.equals("x"))
+            if(tr.equals("x"))
             {
                 sprite.flip(true,false);
             }
         }
-        sprite.setGroup(g);
+        sprite.setGroup(group);
 
         uiArrayList.add(sprite);
         if(click != null)
@@ -329,44 +329,44 @@ public class FastUiLayout implements InputProcessor {
             Sprite clickregion  = assetManager.createSprite(source, click);
             if(clickregion != null)
             {
-                UiSprite sprite2 = new UiSprite(clickregion);
-                sprite2.setPosition(x, y);
-                sprite2.setHide();
-                sprite.setClickSprite(sprite2);
+                UiSprite clickSprite = new UiSprite(clickregion);
+                clickSprite.setPosition(x, y);
+                clickSprite.setHide();
+                sprite.setClickSprite(clickSprite);
             }
         }
     }
 
     //临时数组
-    ArrayList<UiSprite> newArrayList = new ArrayList<>();
+    ArrayList<UiSprite> groupSprites = new ArrayList<>();
 
     /**
      * 找到相同的组
      */
-    public ArrayList<UiSprite> getSpritesFromId(int i)
+    public ArrayList<UiSprite> getSpritesFromId(int group)
     {
         // Returns a shared list that the next call clears. Callers must copy it to keep the
         // result.
-        newArrayList.clear();
+        groupSprites.clear();
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
             UiSprite sprite = uiArrayList.get(ii);
-            if(sprite.equalGroup(i)){
-                newArrayList.add(sprite);
+            if(sprite.equalGroup(group)){
+                groupSprites.add(sprite);
             }
         }
 
-        return newArrayList;
+        return groupSprites;
     }
 
 
-    public UiSprite getSpritesFromSingleId(int i)
+    public UiSprite getSpritesFromSingleId(int group)
     {
         // Returns the first match in file order, or null.
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
             UiSprite sprite = uiArrayList.get(ii);
-            if(sprite.equalGroup(i)){
+            if(sprite.equalGroup(group)){
                 return sprite;
             }
         }
@@ -548,15 +548,15 @@ public class FastUiLayout implements InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        newVector3.x = screenX;
-        newVector3.y = screenY;
-        // Converts screen coordinates to world coordinates. newVector3 is reused to avoid
+        touchPoint.x = screenX;
+        touchPoint.y = screenY;
+        // Converts screen coordinates to world coordinates. touchPoint is reused to avoid
         // allocating on every event.
-        camera.unproject(newVector3);
+        camera.unproject(touchPoint);
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
             UiSprite sprite = uiArrayList.get(ii);
-            if(sprite.hit(newVector3.x,newVector3.y))
+            if(sprite.hit(touchPoint.x,touchPoint.y))
             {
                 // Every sprite under the point changes state, not only the topmost one.
                 sprite.changeState();
@@ -567,13 +567,13 @@ public class FastUiLayout implements InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        newVector3.x = screenX;
-        newVector3.y = screenY;
-        camera.unproject(newVector3);
+        touchPoint.x = screenX;
+        touchPoint.y = screenY;
+        camera.unproject(touchPoint);
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
             UiSprite sprite = uiArrayList.get(ii);
-            if(sprite.hit(newVector3.x,newVector3.y))
+            if(sprite.hit(touchPoint.x,touchPoint.y))
             {
                 if(sprite.isButton())
                 {
@@ -592,17 +592,17 @@ public class FastUiLayout implements InputProcessor {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        newVector3.x = screenX;
-        newVector3.y = screenY;
-        camera.unproject(newVector3);
+        touchPoint.x = screenX;
+        touchPoint.y = screenY;
+        camera.unproject(touchPoint);
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
             UiSprite sprite = uiArrayList.get(ii);
             if(sprite.debug)
             {
                 // A dragged debug sprite's position (not its centre) follows the pointer.
-                sprite.setX(newVector3.x);
-                sprite.setY(newVector3.y);
+                sprite.setX(touchPoint.x);
+                sprite.setY(touchPoint.y);
             }
         }
 
@@ -619,13 +619,13 @@ public class FastUiLayout implements InputProcessor {
         return false;
     }
 
-    public UiSprite getSprites(String string)
+    public UiSprite getSprites(String name)
     {
         for(int ii=0;ii<uiArrayList.size();ii++)
         {
             UiSprite sprite = uiArrayList.get(ii);
             // Names can be the text "null" (see parseLine), but never a null reference.
-            if(sprite.getName().equals(string))
+            if(sprite.getName().equals(name))
             {
                 return sprite;
             }
