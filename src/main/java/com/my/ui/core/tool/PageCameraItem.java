@@ -55,10 +55,10 @@ public abstract class PageCameraItem {
     {
         // startx is the page centre, so this is the left edge. For example, startx 400 with width
         // 800 spans 0 to 800.
-        float rightx = startx - pageWidth / 2;
+        float leftx = startx - pageWidth / 2;
         // True if the left edge lies inside the span, or if the right edge has reached into it.
-        if((x >= rightx && x <= rightx + pageWidth)
-                ||(x + (width) >= rightx && x <=rightx + pageWidth))  //离开一点宽度出现
+        if((x >= leftx && x <= leftx + pageWidth)
+                ||(x + (width) >= leftx && x <=leftx + pageWidth))  //离开一点宽度出现
         {
             return true;
         }
