@@ -35,7 +35,7 @@ public class PageCameraPne extends InputAdapter {
 	private int page = 0, startPage;
 	private float startX, downOffset, flyFrom, flyTime = FLY_TIME;
 	private boolean touching, dragged, backPressed;
-	Vector3 newVector3 = new Vector3();
+	Vector3 touchPoint = new Vector3();
 
 	public PageCameraPne(int pageCount, int row, int col, PageListen l) {
 		this.pageCount = pageCount;
@@ -132,14 +132,14 @@ public class PageCameraPne extends InputAdapter {
 	}
 
 	private void unproject(int screenX, int screenY) {
-		newVector3.set(screenX, screenY, 0);
-		camera.unproject(newVector3);
+		touchPoint.set(screenX, screenY, 0);
+		camera.unproject(touchPoint);
 	}
 
 	/** The back button stays in the bottom-left corner of the view, whatever the page. */
 	private boolean hitBack() {
 		backUp.setPosition(camera.position.x - PAGE_W / 2 + MARGIN, MARGIN);
-		return backUp.getBoundingRectangle().contains(newVector3.x, newVector3.y);
+		return backUp.getBoundingRectangle().contains(touchPoint.x, touchPoint.y);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class PageCameraPne extends InputAdapter {
 		startPage = page;
 		startX = camera.position.x;
 		// The touch point relative to the camera does not change when the camera moves.
-		downOffset = newVector3.x - startX;
+		downOffset = touchPoint.x - startX;
 		backPressed = hitBack();
 		listen.clickDown();
 		return false;
@@ -159,7 +159,7 @@ public class PageCameraPne extends InputAdapter {
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		unproject(screenX, screenY);
-		float moved = newVector3.x - camera.position.x - downOffset;
+		float moved = touchPoint.x - camera.position.x - downOffset;
 		if (Math.abs(moved) > TAP_MOVE) {
 			dragged = true;
 		}
@@ -177,7 +177,7 @@ public class PageCameraPne extends InputAdapter {
 				listen.clickBack();
 			} else {
 				for (PageCameraItem item : items) {
-					if (item.valid && item.getHitItemRectangle().contains(newVector3.x, newVector3.y)) {
+					if (item.valid && item.getHitItemRectangle().contains(touchPoint.x, touchPoint.y)) {
 						listen.clickItem(item.getId());
 						break;
 					}
