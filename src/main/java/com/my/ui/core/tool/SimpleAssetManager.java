@@ -47,7 +47,7 @@ public class SimpleAssetManager extends BaseAsset {
 	 * The TextureEx window is inclusive at both ends. For example, min 0 and max 2 loads only the
 	 * first three TextureEx lines.
 	 */
-	private int maxText = 11110;
+	private int maxTex = 11110;
 	private String file;
 	private FileHandle fileHandle;
 
@@ -68,7 +68,7 @@ public class SimpleAssetManager extends BaseAsset {
 
 	public SimpleAssetManager(String name, String file1, int min, int max) {
 		minTex = min;
-		maxText = max;
+		maxTex = max;
 		file = file1;
 		setAssetName(name);
 		assets.put("default", atlas);
@@ -91,7 +91,7 @@ public class SimpleAssetManager extends BaseAsset {
 				} else if (loadItem[0].equals("TextureEx")) {
 					// The counter advances on every TextureEx line, loaded or not, so the window
 					// depends on the order of lines in the manifest.
-					if (texLoad >= minTex && texLoad <= maxText) {
+					if (texLoad >= minTex && texLoad <= maxTex) {
 						load(loadItem[2], Texture.class);
 					}
 					texLoad++;
@@ -216,11 +216,11 @@ public class SimpleAssetManager extends BaseAsset {
 	
 							}
 	
-							AnimationSprite test = new AnimationSprite();
-							test.time = Float.parseFloat(loadItem[4]);
-							test.sprites = sprites;
+							AnimationSprite animationSprite = new AnimationSprite();
+							animationSprite.time = Float.parseFloat(loadItem[4]);
+							animationSprite.sprites = sprites;
 	
-							animationSprites.put(loadItem[1], test);
+							animationSprites.put(loadItem[1], animationSprite);
 	
 						} else if (loadItem[0].equals("Animation2")) { // 动画
 	
@@ -243,11 +243,11 @@ public class SimpleAssetManager extends BaseAsset {
 	
 							}
 	
-							AnimationSprite test = new AnimationSprite();
-							test.time = Float.parseFloat(loadItem[4]);
-							test.sprites = sprites;
+							AnimationSprite animationSprite = new AnimationSprite();
+							animationSprite.time = Float.parseFloat(loadItem[4]);
+							animationSprite.sprites = sprites;
 	
-							animationSprites.put(loadItem[1], test);
+							animationSprites.put(loadItem[1], animationSprite);
 	
 						} else if (loadItem[0].equals("SpriteFont")) { // 图片字体
 	
@@ -264,22 +264,22 @@ public class SimpleAssetManager extends BaseAsset {
 							region.getTexture().setFilter(TextureFilter.Linear,
 									TextureFilter.Linear);
 	
-							int num[] = new int[10];
+							int widths[] = new int[10];
 	
-							int initw = 0;
+							int width = 0;
 	
 							// Missing trailing widths repeat the last one given, or 0 if none are
 							// given. For example, ",12,14" yields 12, 14, 14, and so on up to ten
 							// entries.
-							for (int i = 0; i < num.length; i++) {
+							for (int i = 0; i < widths.length; i++) {
 								if (loadItem.length > (i + 6)) {
 	
-									initw = Integer.parseInt(loadItem[i + 6]);
+									width = Integer.parseInt(loadItem[i + 6]);
 								}
-								num[i] = initw;
+								widths[i] = width;
 							}
 	
-							SpriteFont font = new SpriteFont(region, num,
+							SpriteFont font = new SpriteFont(region, widths,
 									Integer.parseInt(loadItem[4]),
 									Integer.parseInt(loadItem[5]));
 	
@@ -336,9 +336,9 @@ public class SimpleAssetManager extends BaseAsset {
 		return animationSprites.get(key).createAnimation(x,y);
 	}
 	
-	public Animation getAnimationEx(String key, float x, float y,float de) {
+	public Animation getAnimationEx(String key, float x, float y,float degress) {
 
-		return animationSprites.get(key).createAnimation(x,y,de);
+		return animationSprites.get(key).createAnimation(x,y,degress);
 	}
 
 	public Animation getAnimation(String key, float w, float h, float degress) {
