@@ -264,7 +264,7 @@ public class SimpleAssetManager extends BaseAsset {
 							region.getTexture().setFilter(TextureFilter.Linear,
 									TextureFilter.Linear);
 	
-							int widths[] = new int[10];
+							int widths[] = new int[SpriteFont.SPRITE_NUMER];
 	
 							int width = 0;
 	
