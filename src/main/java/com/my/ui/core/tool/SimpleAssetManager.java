@@ -22,7 +22,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -112,15 +111,11 @@ public class SimpleAssetManager extends BaseAsset {
 
 	public synchronized void dispose() {
 
-		Collection<TextureAtlas> set = assets.values();
-
-		for (TextureAtlas s : set) {
+		for (TextureAtlas s : assets.values()) {
 			s.dispose();
 		}
 
-		Collection<BitmapFont> sets = fonts.values();
-
-		for (BitmapFont s : sets) {
+		for (BitmapFont s : fonts.values()) {
 			s.dispose();
 		}
 
@@ -381,8 +376,7 @@ public class SimpleAssetManager extends BaseAsset {
 		texture.setFilter(TextureFilter.Linear,
 				TextureFilter.Linear);
 		
-		Sprite sprite=new Sprite(texture, region.getX(), region.getY(), region.getW(), region.getH());
-		return sprite;
+		return new Sprite(texture, region.getX(), region.getY(), region.getW(), region.getH());
 	}
 	/**
 	 * The key "sprite" is reserved for standalone texture regions, so an atlas named "sprite"
@@ -397,9 +391,7 @@ public class SimpleAssetManager extends BaseAsset {
 			texture.setFilter(TextureFilter.Linear,
 					TextureFilter.Linear);
 			
-			Sprite sprite=new Sprite(texture, region.getX(), region.getY(), region.getW(), region.getH());
-			
-			return sprite;
+			return new Sprite(texture, region.getX(), region.getY(), region.getW(), region.getH());
 		}else{
 			TextureAtlas atlas = assets.get(key);
 			return atlas == null ? null : atlas.createSprite(value);
@@ -407,8 +399,7 @@ public class SimpleAssetManager extends BaseAsset {
 	}
 
 	public SpriteFont getSpriteFont(String key) {
-		SpriteFont sf = new SpriteFont(spriteFonts.get(key));
-		return sf;
+		return new SpriteFont(spriteFonts.get(key));
 	}
 
 	public SpriteFont getSpriteFont(String key, float x, float y,
@@ -421,8 +412,7 @@ public class SimpleAssetManager extends BaseAsset {
 	}
 
 	public ActorSprintFont getSpriteFont2(String key) {
-		ActorSprintFont asf = new ActorSprintFont(spriteFonts.get(key));
-		return asf;
+		return new ActorSprintFont(spriteFonts.get(key));
 	}
 
 	public ActorSprintFont getSpriteFont2(String key, float x, float y) {
@@ -468,10 +458,8 @@ public class SimpleAssetManager extends BaseAsset {
 	}
 
 	public Image newImage(String key, String value) {
-		Image image = new Image(new TextureRegionDrawable(createSprite(key,
+		return new Image(new TextureRegionDrawable(createSprite(key,
 				value)));
-
-		return image;
 	}
 
 	public ImageButton newImageButton(String key, String value1, String value2) {
@@ -504,14 +492,12 @@ public class SimpleAssetManager extends BaseAsset {
 	
 	public Image newImage(String value) {
 
-		Image image = new Image(getDrawable(value));
-		return image;
+		return new Image(getDrawable(value));
 	}
 
 	public ActorSprintFontEx getActorSprintFontEx(String key) {
 
-		ActorSprintFontEx actorSprintFontEx=new ActorSprintFontEx(spriteFontsEx.get(key));
-		return actorSprintFontEx;
+		return new ActorSprintFontEx(spriteFontsEx.get(key));
 	}
 
 	/**
