@@ -220,8 +220,8 @@ public class AnimationManager {
 		Action(tl);
 	}
 	
-	public void Action(Timeline tween) {
-		tween.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
+	public void Action(Timeline timeline) {
+		timeline.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int eventType, BaseTween<?> source) {
 	            	BaseAnimation ob = (BaseAnimation) source.getUserData();

@@ -72,9 +72,9 @@ public class AnimationManager2 {
 	
 	public void addAnimation(
 			Animation animationFrames,
-			float xx, float yy,int depth,
+			float x, float y,int depth,
 			AnimationFinish listen) {
-		SimpleAnimation animation = new SimpleAnimation(animationFrames, xx, yy,depth,listen);
+		SimpleAnimation animation = new SimpleAnimation(animationFrames, x, y,depth,listen);
 		allAnimations.add(animation);
 	}
 

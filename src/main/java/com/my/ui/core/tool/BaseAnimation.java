@@ -49,7 +49,7 @@ public abstract class BaseAnimation implements Pool.Poolable{
     	return animationColor;
     }
     
-    public void updateColor(float temp){
+    public void updateColor(float alpha){
     	
     }
 	
@@ -175,8 +175,8 @@ public abstract class BaseAnimation implements Pool.Poolable{
 		return hit;
 	}
 
-	public void setLoopTime(float i) {
-		existLifeTime = i;
+	public void setLoopTime(float time) {
+		existLifeTime = time;
 
 	}
 	

@@ -93,8 +93,8 @@ public class CameraCenter {
      * New processors are added after the existing ones, so earlier processors receive events
      * first.
      */
-    public void AddInput(InputProcessor mStage) {
-        multiplexer.addProcessor(mStage);
+    public void AddInput(InputProcessor processor) {
+        multiplexer.addProcessor(processor);
         Gdx.input.setInputProcessor(multiplexer);
     }
 
