@@ -50,25 +50,25 @@ public class SimpleAssetManager extends BaseAsset {
 	private String file;
 	private FileHandle fileHandle;
 
-	public SimpleAssetManager(String file1) {
-		file = file1;
+	public SimpleAssetManager(String file) {
+		this.file = file;
 		assets.put("default", atlas);
 		fileHandle = Gdx.files.internal(file);
 		init(fileHandle);
 	}
 
-	public SimpleAssetManager(String name, String file1) {
-		file = file1;
+	public SimpleAssetManager(String name, String file) {
+		this.file = file;
 		setAssetName(name);
 		assets.put("default", atlas);
 		fileHandle = Gdx.files.internal(file);
 		init(fileHandle);
 	}
 
-	public SimpleAssetManager(String name, String file1, int min, int max) {
+	public SimpleAssetManager(String name, String file, int min, int max) {
 		minTex = min;
 		maxTex = max;
-		file = file1;
+		this.file = file;
 		setAssetName(name);
 		assets.put("default", atlas);
 		fileHandle = Gdx.files.internal(file);
